@@ -1,0 +1,74 @@
+package com.gardatra.app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gardatra.app.R;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  public LoginActivity target;
+
+  public View viewBt1;
+
+  public View viewTvRegister;
+
+  public View viewIvBack;
+
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+    target.ed_account = Utils.findRequiredViewAsType(source, R.id.ed1, "field 'ed_account'", EditText.class);
+    target.ed_psd = Utils.findRequiredViewAsType(source, R.id.ed2, "field 'ed_psd'", EditText.class);
+    target.tv_account_err = Utils.findRequiredViewAsType(source, R.id.tv_account_err, "field 'tv_account_err'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt1, "method 'onClick'");
+    viewBt1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    viewTvRegister = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ed_account = null;
+    target.ed_psd = null;
+    target.tv_account_err = null;
+
+    viewBt1.setOnClickListener(null);
+    viewBt1 = null;
+    viewTvRegister.setOnClickListener(null);
+    viewTvRegister = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}
