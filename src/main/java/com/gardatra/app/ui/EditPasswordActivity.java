@@ -1,7 +1,5 @@
 package com.gardatra.app.ui;
 
-import a.r.u;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,11 +9,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.util.DeviceIdHelper;
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
 
@@ -23,7 +22,7 @@ import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
 import com.gardatra.app.common.BaseActivity;
 
-import core.shared.app.user.UserSession;
+import core.base.app.session.UserSession;
 import core.shared.app.viewmodel.LoginViewModel;
 
 import org.json.JSONException;
@@ -49,7 +48,7 @@ public class EditPasswordActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         back.setVisibility(View.VISIBLE);
         top_name.setText(R.string.xiugaimima);
-        userInfoService = AppCompatDelegateImpl.i.a(this).a(LoginViewModel.class);
+        userInfoService = new ViewModelProvider(this).get(LoginViewModel.class);
 
     }
 
@@ -72,10 +71,10 @@ public class EditPasswordActivity extends BaseActivity {
                         JSONObject obj = new JSONObject();
                         obj.put("oldPassword", md5(ed_old.getText().toString().trim()));
                         obj.put("newPassword", md5(ed_new.getText().toString().trim()));
-                        obj.put("username", ((UserSession) userInfoService.getUser().a()).getAccount());
-                        obj.put("phoneMac", u.a(this));
+                        obj.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
+                        obj.put("phoneMac", DeviceIdHelper.getDeviceId(this));
                         HttpClient.getInstance().request(1, this,
-                                ApiUrls.getInstance().changePasswordUrl, obj, changePasswordHandler, ((UserSession) userInfoService.getUser().a()).getToken());
+                                ApiUrls.getInstance().changePasswordUrl, obj, changePasswordHandler, ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
 
                     } catch (JSONException e) {
                         e.printStackTrace();

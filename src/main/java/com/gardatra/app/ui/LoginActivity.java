@@ -1,7 +1,5 @@
 package com.gardatra.app.ui;
 
-import a.r.u;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,20 +10,22 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.d_2;
-import c.a.b.n;
+import app.util.DeviceIdHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.ErrorListener;
 import core.shared.app.net.HandlerHolder;
 import core.shared.app.net.HttpClient;
 import core.shared.app.net.JsonRequest;
 import core.shared.app.net.ResponseListener;
-import core.shared.app.user.UserSession;
+import core.base.app.session.UserSession;
 import core.shared.app.viewmodel.LoginViewModel;
 
 import com.gardatra.app.R;
@@ -59,10 +59,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle bundle) {
-        userInfoService = AppCompatDelegateImpl.i.a(this).a(LoginViewModel.class);
-        userInfoService.getUser().a(this, new a.m.q() {
+        userInfoService = new ViewModelProvider(this).get(LoginViewModel.class);
+        userInfoService.getUserLiveData().observe(this, new Observer<Object>() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
 
             }
         });
@@ -86,10 +86,10 @@ public class LoginActivity extends BaseActivity {
             HttpClient httpClient = HttpClient.getInstance();
             String url = ApiUrls.getInstance().accountCheckUrl
                     + "?username=" + ed_account.getText().toString().trim()+"&t="+System.currentTimeMillis();
-            n request = new JsonRequest(httpClient, 0, url, new ResponseListener(httpClient, accountCheckHandler),
+            Request<String> request = new JsonRequest(httpClient, 0, url, new ResponseListener(httpClient, accountCheckHandler),
                     new ErrorListener(httpClient, this), null);
-            request.m = new d_2(10000, 0, 1.0F);
-            httpClient.requestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+            httpClient.requestQueue.add(request);
 
         }
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
             map.put("forceLogin", "false");
             map.put("username", activity.ed_account.getText().toString().trim());
             map.put("password", BaseActivity.buildSignature(BaseActivity.md5(activity.ed_psd.getText().toString().trim()), ts));
-            map.put("phoneMac", u.a(activity));
+            map.put("phoneMac", DeviceIdHelper.getDeviceId(activity));
             HttpClient.getInstance().post(activity, ApiUrls.getInstance().loginUrl, map, activity.loginHandler, null);
         }
     }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                         double gold = obj.optDouble("gold");
                         saveUserData("account", ed_account.getText().toString().trim());
                         saveUserData("psd", ed_psd.getText().toString().trim());
-                        userInfoService.getUser().a(new UserSession(ed_account.getText()
+                        userInfoService.getUserLiveData().setValue(new UserSession(ed_account.getText()
                                 .toString().trim(), ed_psd.getText().toString().trim(), token, nickname,
                                 svip, vip, svipTime, vipTime, true, vipTest, gold));
                         HandlerHolder.getInstance().save(true,ed_account.getText().toString().trim(),

@@ -25,10 +25,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    target.ed_account = Utils.findRequiredViewAsType(source, R.id.ed1, "field 'ed_account'", EditText.class);
-    target.ed_psd = Utils.findRequiredViewAsType(source, R.id.ed2, "field 'ed_psd'", EditText.class);
+    target.ed_account = Utils.findRequiredViewAsType(source, R.id.ed_account, "field 'ed_account'", EditText.class);
+    target.ed_psd = Utils.findRequiredViewAsType(source, R.id.ed_psd, "field 'ed_psd'", EditText.class);
     target.tv_account_err = Utils.findRequiredViewAsType(source, R.id.tv_account_err, "field 'tv_account_err'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.bt1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn, "method 'onClick'");
     viewBt1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.top_name, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,5 @@
 package com.gardatra.app.ui;
 
-import a.r.u;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,8 +10,9 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.base.app.util.ApiUrls;
-import core.base.app.util.HttpClient;
+import app.util.DeviceIdHelper;
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
@@ -70,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
                 JSONObject json = new JSONObject();
                 json.put("username", ed_account.getText().toString().trim());
                 json.put("password", md5(ed_psd.getText().toString().trim()));
-                json.put("phoneMac", u.a(this));
+                json.put("phoneMac", DeviceIdHelper.getDeviceId(this));
                 json.put("t", System.currentTimeMillis());
 
 

@@ -1,0 +1,216 @@
+/*
+ * Stand-in for the app's backend server, which cannot be had here: a small HTTP server on loopback that
+ * answers the addresses ApiUrls names from its own state. Replies are {"code", "msg", "data"}.
+ * Users register and log in through it (passwords kept as the md5 the app sends; the login checks the
+ * signature md5(md5Password + timestamp) against the timestamp it handed out for that account).
+ * Membership is paid outside the app: no request grants it; only a test's own call (setMembership) does.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StubServer {
+
+    /** An account: its password's md5 and its membership expiry instants (ms). */
+    public static class User {
+        public final String name;
+        public String md5Password;
+        public long svipTime;
+        public long vipTime;
+        public double gold;
+
+        public User(String name, String md5Password) {
+            this.name = name;
+            this.md5Password = md5Password;
+        }
+    }
+
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** the timestamp handed out to each account by the account check, used once by its login */
+    private final Map<String, String> stamps = new ConcurrentHashMap<>();
+    /** token -> account */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+
+    private final HttpServer http;
+
+    private StubServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Starts on the loopback address; port 0 takes a free one. */
+    public static StubServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub server at " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** For tests only: what the app never sets. */
+    public void setMembership(String name, long svipTime, long vipTime) {
+        User user = users.get(name);
+        user.svipTime = svipTime;
+        user.vipTime = vipTime;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject reply;
+        try {
+            Map<String, String> query = decodeForm(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JSONObject json = type != null && type.startsWith("application/json") ? new JSONObject(body) : new JSONObject();
+            Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? decodeForm(body) : new HashMap<>();
+            String account = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+            reply = route(exchange.getRequestURI().getPath(), query, form, json, account);
+        } catch (JSONException e) {
+            reply = result(400, "bad request", null);
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JSONObject route(String path, Map<String, String> query, Map<String, String> form, JSONObject json,
+                             String account) throws JSONException {
+        switch (path) {
+            case "/api/account/check": {
+                // an empty name gets a timestamp too: the app checks its fields itself before it logs in
+                String name = String.valueOf(query.get("username"));
+                if (!name.isEmpty() && !users.containsKey(name)) {
+                    return result(500, "账号不存在", null);
+                }
+                String stamp = String.valueOf(System.currentTimeMillis());
+                stamps.put(name, stamp);
+                return result(200, "ok", stamp);
+            }
+            case "/api/login": {
+                String name = form.get("username");
+                User user = name == null ? null : users.get(name);
+                if (user == null) {
+                    return result(500, "账号不存在", null);
+                }
+                String stamp = stamps.remove(name);
+                if (stamp == null || !md5(user.md5Password + stamp).equals(form.get("password"))) {
+                    return result(2, "账号或密码错误", null);
+                }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, name);
+                JSONObject data = userData(user).put("token", token).put("nickname", name);
+                return result(200, "登录成功", data);
+            }
+            case "/api/register": {
+                String name = json.optString("username");
+                if (name.length() < 6 || json.optString("password").isEmpty()) {
+                    return result(2, "用户名或密码不合规", null);
+                }
+                if (users.putIfAbsent(name, new User(name, json.optString("password"))) != null) {
+                    return result(2, "用户名已存在", null);
+                }
+                return result(200, "注册成功", null);
+            }
+            case "/api/user/password": {
+                User user = account == null ? null : users.get(account);
+                if (user == null || !user.name.equals(json.optString("username"))) {
+                    return result(401, "请先登录", null);
+                }
+                if (!user.md5Password.equals(json.optString("oldPassword"))) {
+                    return result(2, "旧密码错误", null);
+                }
+                user.md5Password = json.optString("newPassword");
+                tokens.values().removeIf(user.name::equals);
+                return result(200, "修改成功", null);
+            }
+            case "/api/feedback": {
+                if (json.optString("activeValue").isEmpty()) {
+                    return result(2, "反馈内容为空", null);
+                }
+                feedback.add(json);
+                return result(200, "反馈成功", null);
+            }
+            default:
+                return result(404, "no such address: " + path, null);
+        }
+    }
+
+    private static JSONObject userData(User user) throws JSONException {
+        long now = System.currentTimeMillis();
+        return new JSONObject()
+                .put("svip", user.svipTime > now ? "1" : "0")
+                .put("vip", user.vipTime > now ? "1" : "0")
+                .put("svipTime", user.svipTime)
+                .put("vipTime", user.vipTime)
+                .put("vipTest", false)
+                .put("gold", user.gold);
+    }
+
+    private static JSONObject result(int code, String msg, Object data) {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg).putOpt("data", data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> decodeForm(String text) {
+        Map<String, String> map = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
