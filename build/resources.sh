@@ -5,7 +5,7 @@ set -euo pipefail
 framework=$1
 aars=target/aars
 gen=target/generated-sources/r
-mkdir -p "$gen" target/classes target/test-classes/com/android/tools
+mkdir -p "$aars" "$gen" target/classes target/test-classes/com/android/tools
 res=() packages=()
 for aar in target/aar-files/*.aar; do
   dir=$aars/$(basename "$aar" .aar)
