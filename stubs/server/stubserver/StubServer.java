@@ -3,6 +3,7 @@
  * answers the addresses ApiUrls names from its own state. Replies are {"code", "msg", "data"}.
  * Users register and log in through it (passwords kept as the md5 the app sends; the login checks the
  * signature md5(md5Password + timestamp) against the timestamp it handed out for that account).
+ * Scripts, games and pictures come from data.json and pic/ beside this file.
  * Membership is paid outside the app: no request grants it; only a test's own call (setMembership) does.
  */
 package stubserver;
@@ -16,6 +17,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -23,11 +27,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StubServer {
+    private static final Path HOME = Paths.get("stubs/server");
 
     /** An account: its password's md5 and its membership expiry instants (ms). */
     public static class User {
@@ -51,9 +58,15 @@ public class StubServer {
     public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
 
     private final HttpServer http;
+    private final JSONObject data;
 
-    private StubServer(HttpServer http) {
+    private StubServer(HttpServer http) throws IOException {
         this.http = http;
+        try {
+            data = new JSONObject(new String(Files.readAllBytes(HOME.resolve("data.json")), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -86,6 +99,12 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/pic/")) {
+            Path picture = HOME.resolve("pic").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            send(exchange, Files.exists(picture) ? 200 : 404, Files.exists(picture) ? Files.readAllBytes(picture) : new byte[0]);
+            return;
+        }
         JSONObject reply;
         try {
             Map<String, String> query = decodeForm(exchange.getRequestURI().getRawQuery());
@@ -99,9 +118,12 @@ public class StubServer {
         } catch (JSONException e) {
             reply = result(400, "bad request", null);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -164,9 +186,44 @@ public class StubServer {
                 feedback.add(json);
                 return result(200, "反馈成功", null);
             }
+            case "/api/scripts": {
+                // a page of the scripts whose name or pinyin holds scriptName (all of them without one)
+                String name = query.getOrDefault("scriptName", "").toLowerCase();
+                JSONArray matches = select(script -> script.optString("scriptName").toLowerCase().contains(name)
+                        || script.optString("pinyin").contains(name));
+                int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+                int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * limit;
+                if (matches.length() == 0) {
+                    return result(510, "查询成功，结果为空", null);
+                }
+                if (from >= matches.length()) {
+                    return result(400, "没有更多数据了", null);
+                }
+                JSONArray list = new JSONArray();
+                for (int i = from; i < Math.min(from + limit, matches.length()); i++) {
+                    list.put(matches.get(i));
+                }
+                return result(200, "ok", new JSONObject().put("list", list).put("total", matches.length()));
+            }
+            case "/api/scripts/games": {
+                String games = "," + json.optJSONArray("gameIds").join(",") + ",";
+                JSONArray matches = select(script -> games.contains("," + script.optInt("game") + ","));
+                return matches.length() == 0 ? result(510, "查询成功，结果为空", null) : result(200, "ok", matches);
+            }
             default:
                 return result(404, "no such address: " + path, null);
         }
+    }
+
+    private JSONArray select(Predicate<JSONObject> keep) throws JSONException {
+        JSONArray all = data.getJSONArray("scripts");
+        JSONArray chosen = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (keep.test(all.getJSONObject(i))) {
+                chosen.put(all.getJSONObject(i));
+            }
+        }
+        return chosen;
     }
 
     private static JSONObject userData(User user) throws JSONException {

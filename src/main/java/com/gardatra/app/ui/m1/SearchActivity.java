@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.b.j;
+import com.google.gson.Gson;
+
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 import lib.shared.core.adapter.HistoryAdapter;
 import lib.shared.core.adapter.HotScriptAdapter;
 import lib.shared.core.adapter.ResultAdapter;
-import lib.shared.core.util.ApiUrls;
 import lib.shared.core.util.HistoryListType;
-import lib.shared.core.util.HistoryTypeToken;
-import lib.shared.core.util.HttpClient;
 import lib.shared.core.util.LocalCache;
 import lib.shared.core.bean.GameListItem;
 import lib.shared.core.bean.SearchHistoryItem;
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
         List<SearchHistoryItem> history = new ArrayList<>();
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         if (!TextUtils.isEmpty(cached)) {
-            List<SearchHistoryItem> savedItems = (List<SearchHistoryItem>) new j().a(cached, new HistoryListType(localCache).b);
+            List<SearchHistoryItem> savedItems = (List<SearchHistoryItem>) new Gson().fromJson(cached, new HistoryListType(localCache).b);
             boolean found = false;
             for (SearchHistoryItem item : savedItems) {
                 // Matching is exact and case-sensitive, so "abc" and "ABC" are kept as two
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
             history.add(newItem);
         }
         // The whole list is rewritten each time, and nothing caps its length.
-        localCache.writeFile(this, "SearchHistoryBean.txt", new j().a(history));
+        localCache.writeFile(this, "SearchHistoryBean.txt", new Gson().toJson(history));
 
 
         // History is reread from the file just written, so the panel shows the stored order.
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity {
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         List<SearchHistoryItem> newList = new ArrayList<>();
         if (!TextUtils.isEmpty(cached)) {
-            newList.addAll((List<SearchHistoryItem>) new j().a(cached, new HistoryTypeToken(localCache).b));
+            newList.addAll((List<SearchHistoryItem>) new Gson().fromJson(cached, new HistoryListType(localCache).b));
         }
         historyItems.addAll(newList);
         if(historyAdapter != null) {

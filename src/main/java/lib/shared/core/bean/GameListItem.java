@@ -1,0 +1,4 @@
+package lib.shared.core.bean;
+
+public class GameListItem {
+}
