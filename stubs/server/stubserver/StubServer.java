@@ -43,6 +43,9 @@ public class StubServer {
         public long svipTime;
         public long vipTime;
         public double gold;
+        /** the devices it logged in from, by device id */
+        public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+        public final List<JSONObject> tvip = new CopyOnWriteArrayList<>();
 
         public User(String name, String md5Password) {
             this.name = name;
@@ -98,6 +101,11 @@ public class StubServer {
         user.vipTime = vipTime;
     }
 
+    /** For tests only: a TVIP entry, which no request of the app gives. */
+    public void addTvip(String name, String tvipName, long expireTime) throws JSONException {
+        users.get(name).tvip.add(new JSONObject().put("tvipName", tvipName).put("expireTime", expireTime));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().startsWith("/pic/")) {
             Path picture = HOME.resolve("pic").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
@@ -131,6 +139,8 @@ public class StubServer {
 
     private JSONObject route(String path, Map<String, String> query, Map<String, String> form, JSONObject json,
                              String account) throws JSONException {
+        User me = account == null ? null : users.get(account);
+        long now = System.currentTimeMillis();
         switch (path) {
             case "/api/account/check": {
                 // an empty name gets a timestamp too: the app checks its fields itself before it logs in
@@ -154,6 +164,11 @@ public class StubServer {
                 }
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, name);
+                String device = form.getOrDefault("phoneMac", "");
+                JSONObject known = user.devices.get(device);
+                user.devices.put(device, (known != null ? known : new JSONObject().put("deviceName", "Android设备")
+                        .put("deviceImei", device).put("deviceType", "android").put("remark", ""))
+                        .put("timestamp", now));
                 JSONObject data = userData(user).put("token", token).put("nickname", name);
                 return result(200, "登录成功", data);
             }
@@ -166,18 +181,6 @@ public class StubServer {
                     return result(2, "用户名已存在", null);
                 }
                 return result(200, "注册成功", null);
-            }
-            case "/api/user/password": {
-                User user = account == null ? null : users.get(account);
-                if (user == null || !user.name.equals(json.optString("username"))) {
-                    return result(401, "请先登录", null);
-                }
-                if (!user.md5Password.equals(json.optString("oldPassword"))) {
-                    return result(2, "旧密码错误", null);
-                }
-                user.md5Password = json.optString("newPassword");
-                tokens.values().removeIf(user.name::equals);
-                return result(200, "修改成功", null);
             }
             case "/api/feedback": {
                 if (json.optString("activeValue").isEmpty()) {
@@ -210,9 +213,77 @@ public class StubServer {
                 JSONArray matches = select(script -> games.contains("," + script.optInt("game") + ","));
                 return matches.length() == 0 ? result(510, "查询成功，结果为空", null) : result(200, "ok", matches);
             }
+            case "/api/dict": {
+                JSONArray entries = data.getJSONObject("dictionary").optJSONArray(query.getOrDefault("dictType", ""));
+                return entries == null ? result(510, "无数据", null) : result(200, "ok", entries);
+            }
+            case "/api/ads":
+                return result(200, "ok", data.getJSONArray("ads"));
+            case "/api/grades":
+                return result(200, "ok", data.getJSONArray("grades"));
+            case "/api/cloudphone": {
+                JSONObject phone = data.getJSONObject("cloudPhones").optJSONObject(query.getOrDefault("name", ""));
+                return phone == null ? result(510, "无数据", null) : result(200, "ok", phone);
+            }
+            default:
+                return me == null ? result(401, "请先登录", null) : userRoute(path, json, me, now);
+        }
+    }
+
+    /** The addresses for a logged-in user (the token header names the account). */
+    private JSONObject userRoute(String path, JSONObject json, User me, long now) throws JSONException {
+        switch (path) {
+            case "/api/user/password": {
+                if (!me.name.equals(json.optString("username"))) {
+                    return result(401, "请先登录", null);
+                }
+                if (!me.md5Password.equals(json.optString("oldPassword"))) {
+                    return result(2, "旧密码错误", null);
+                }
+                me.md5Password = json.optString("newPassword");
+                tokens.values().removeIf(me.name::equals);
+                return result(200, "修改成功", null);
+            }
+            case "/api/user/detail":
+                return result(200, "ok", userData(me));
+            case "/api/svip/upgrade/info": {
+                // the VIP time left turns into half as much SVIP time
+                if (me.vipTime <= now) {
+                    return result(2, "vip剩余时间为0不可转svip", null);
+                }
+                return result(200, "ok", new JSONObject().put("vipTime", days(me.vipTime - now))
+                        .put("svipTime", days((me.vipTime - now) / 2)).put("scale", "vip:svip=2:1"));
+            }
+            case "/api/svip/upgrade": {
+                if (me.vipTime <= now) {
+                    return result(2, "vip剩余时间为0不可转svip", null);
+                }
+                me.svipTime = Math.max(me.svipTime, now) + (me.vipTime - now) / 2;
+                me.vipTime = 0;
+                return result(200, "升级成功", null);
+            }
+            case "/api/devices":
+                return result(200, "ok", new JSONArray(me.devices.values()));
+            case "/api/devices/delete":
+                return me.devices.remove(json.optString("deviceImei")) == null
+                        ? result(2, "没有这个设备", null) : result(200, "删除成功", null);
+            case "/api/devices/update": {
+                JSONObject device = me.devices.get(json.optString("deviceImei"));
+                if (device == null) {
+                    return result(2, "没有这个设备", null);
+                }
+                device.put("deviceName", json.optString("deviceName")).put("remark", json.optString("remark"));
+                return result(200, "修改成功", null);
+            }
+            case "/api/tvip":
+                return result(200, "ok", new JSONArray(me.tvip));
             default:
                 return result(404, "no such address: " + path, null);
         }
+    }
+
+    private static String days(long ms) {
+        return ms / 86400000L + "天";
     }
 
     private JSONArray select(Predicate<JSONObject> keep) throws JSONException {

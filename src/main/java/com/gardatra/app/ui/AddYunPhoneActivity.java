@@ -140,7 +140,12 @@ public class AddYunPhoneActivity extends BaseActivity {
             selectGoods(0);
             goodsAdapter.notifyDataSetChanged();
         } else {
-            goodsAdapter = new GoodsAdapter(this, goodsList, new GoodsAdapter.OnGoodsSelectListener() {});
+            goodsAdapter = new GoodsAdapter(this, goodsList, new GoodsAdapter.OnGoodsSelectListener() {
+                @Override
+                public void onGoodsSelect(int position) {
+                    setGoodsIndex(AddYunPhoneActivity.this, position);
+                }
+            });
             listview_goods.setAdapter(goodsAdapter);
             selectGoods(0);
             scrollView.scrollTo(0, 0);

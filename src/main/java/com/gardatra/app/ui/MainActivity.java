@@ -1,7 +1,5 @@
 package com.gardatra.app.ui;
 
-import a.k.a.a0;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,12 +10,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import core.base.app.handler.MainPageChangeListener;
-import core.base.app.util.HandlerHolder;
+import core.shared.app.net.HandlerHolder;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.BaseActivity;
@@ -54,17 +53,22 @@ public class MainActivity extends BaseActivity {
         fragments.add(advertisingFragment);
         fragments.add(meFragment);
 
-        viewPager.setAdapter(new TabPagerAdapter(e()));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
         viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
         T_RuntimeManager.updataJar("5.1");
     }
 
-    public class TabPagerAdapter extends a0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

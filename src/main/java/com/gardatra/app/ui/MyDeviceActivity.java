@@ -1,7 +1,5 @@
 package com.gardatra.app.ui;
 
-import a.r.u;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,14 +11,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.util.DeviceIdHelper;
 import core.base.app.adapter.DeviceListAdapter;
 import core.base.app.handler.DeleteDeviceHandler;
 import core.base.app.handler.DeviceItemCallback;
 import core.base.app.model.DeviceItem;
 import core.base.app.session.UserSession;
-import core.base.app.util.ApiUrls;
-import core.base.app.util.HttpClient;
 import core.base.app.util.PreferenceManager;
+
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
@@ -50,7 +50,7 @@ public class MyDeviceActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        tv_iemi.setText(u.a(this));//初始化机器的IEMI
+        tv_iemi.setText(DeviceIdHelper.getDeviceId(this));//初始化机器的IEMI
         loadDevices();
 
     }
@@ -88,7 +88,7 @@ public class MyDeviceActivity extends BaseActivity {
                         }
                     }
                 },
-                ((UserSession) userInfoService.getUserCache().get()).getToken());
+                ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
     }
 
     @Override
@@ -133,9 +133,9 @@ public class MyDeviceActivity extends BaseActivity {
             JSONObject json = new JSONObject();
             json.put("deviceImei", devices.get(index).getDeviceImei());
             json.put("deviceType", devices.get(index).getDeviceType());
-            json.put("username", ((UserSession) userInfoService.getUserCache().get()).getAccount());
+            json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
             HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl, json,new DeleteDeviceHandler(this, Looper.getMainLooper()),
-                    ((UserSession) userInfoService.getUserCache().get()).getToken());
+                    ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
         } catch (JSONException e) {
 
             e.printStackTrace();

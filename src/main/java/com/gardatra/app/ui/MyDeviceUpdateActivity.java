@@ -12,8 +12,9 @@ import core.base.app.handler.ChangeImeiHandler;
 import core.base.app.handler.UpdateDeviceHandler;
 import core.base.app.model.DeviceItem;
 import core.base.app.session.UserSession;
-import core.base.app.util.ApiUrls;
-import core.base.app.util.HttpClient;
+
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
@@ -51,9 +52,9 @@ public class MyDeviceUpdateActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject();
                 json.put("deviceImei", ed_deviceImei.getText().toString());
-                json.put("username", ((UserSession) userInfoService.getUserCache().get()).getAccount());
+                json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
                 HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl,json, new ChangeImeiHandler(this, Looper.getMainLooper()),
-                        ((UserSession) userInfoService.getUserCache().get()).getToken());
+                        ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
             }catch (JSONException e){
                 e.printStackTrace();
             }
@@ -64,9 +65,9 @@ public class MyDeviceUpdateActivity extends BaseActivity {
                 json.put("deviceName", ed_deviceName.getText().toString());
                 json.put("deviceImei", ed_deviceImei.getText().toString());
                 json.put("remark", ed_remark.getText().toString());
-                json.put("username", ((UserSession) userInfoService.getUserCache().get()).getAccount());
+                json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
                 HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().updateDeviceUrl,json, new UpdateDeviceHandler(this, Looper.getMainLooper()),
-                        ((UserSession) userInfoService.getUserCache().get()).getToken());
+                        ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
             }catch (JSONException e){
                 e.printStackTrace();
             }

@@ -12,8 +12,9 @@ import core.base.app.adapter.TvipListAdapter;
 import core.base.app.handler.TvipListCallback;
 import core.base.app.model.TvipItem;
 import core.base.app.session.UserSession;
-import core.base.app.util.ApiUrls;
-import core.base.app.util.HttpClient;
+
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
@@ -37,7 +38,7 @@ public class MyTVIPActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         HttpClient.getInstance().get(this, ApiUrls.getInstance().tvipListUrl
                 , new TvipListCallback(MyTVIPActivity.this)
-                , ((UserSession) userInfoService.getUserCache().get()).getToken());
+                , ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
     }
 
     @OnClick({R.id.iv_back})

@@ -18,7 +18,6 @@ public class ApiUrls {
     public final String visitorUrl;
     public final String userDetailUrl;
     public final String dictionaryUrl;
-    public final String dictUrl;
     public final String appInfoUrl;
     public final String noticeUrl;
     public final String blackListUrl;
@@ -45,7 +44,6 @@ public class ApiUrls {
         visitorUrl = server + "api/visitor/login";
         userDetailUrl = server + "api/user/detail";
         dictionaryUrl = server + "api/dict";
-        dictUrl = dictionaryUrl;
         appInfoUrl = server + "api/app/info";
         noticeUrl = server + "api/notice?channel=";
         blackListUrl = server + "api/cooperate/blacklist";

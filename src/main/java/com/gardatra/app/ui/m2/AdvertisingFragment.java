@@ -12,12 +12,12 @@ import com.gardatra.app.R;
 
 import core.client.app.adapter.AdvertisingAdapter;
 import core.client.app.base.BaseFragment;
-import core.client.app.base.ApiUrls;
-import core.client.app.base.HttpClient;
 import core.client.app.base.image.ImageLoader2;
 import core.client.app.bean.Advertisement;
 import core.client.app.ui.advertising.AdvertisingHandler;
 import core.client.app.ui.advertising.BannerClickListener;
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
 import core.util.text.builder.StringUtils;
 
 import com.youth.banner.Banner;

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import core.util.text.builder.StringUtils;
 import core.client.app.base.BaseFragment;
-import core.client.app.base.ApiUrls;
-import core.client.app.base.HttpClient;
-import core.client.app.model.UserSession;
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HttpClient;
+import core.base.app.session.UserSession;
 import core.client.app.ui.me.CancelListener;
 import core.client.app.ui.me.UpgradeListener;
 import core.client.app.ui.me.VipInfoHandler;
@@ -29,15 +29,15 @@ import core.client.app.ui.me.QqHandler;
 import core.client.app.ui.me.VipTipsHandler;
 import core.client.app.ui.me.WebSiteHandler;
 import core.client.app.ui.me.SvipUpgradeHandler;
-import core.client.app.viewmodel.LoginViewModel;
+import core.shared.app.viewmodel.LoginViewModel;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.BaseActivity;
+import com.gardatra.app.ui.AddYunPhoneActivity;
 import com.gardatra.app.ui.EditPasswordActivity;
 import com.gardatra.app.ui.LoginActivity;
 import com.gardatra.app.ui.MyDeviceActivity;
-import com.gardatra.app.ui.TVIPChargeActivity;
-import com.gardatra.app.ui.VipChargeActivity;
+import com.gardatra.app.ui.MyTVIPActivity;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ public class MeFragment extends BaseFragment {
         public void loadData(Context context) {
 
             //获取登录用户的ViewModel并保存为全局实例
-            BaseActivity.userInfoService = AppCompatDelegateImpl.i.a(requireActivity()).a(LoginViewModel.class);
+            BaseActivity.userInfoService = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
             //监听当前用户信息是否发生改变 回调函数更新ui显示
             BaseActivity.userInfoService.getUserLiveData().observe(requireActivity(), new Observer<UserSession>() {
                 @Override
@@ -150,13 +150,13 @@ public class MeFragment extends BaseFragment {
 
             // Three independent dictionary lookups. Each reply reaches its own handler on the main
             // thread, in no fixed order.
-            String url = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictUrl, "?dictType=Contact_QQ&t=");
+            String url = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictionaryUrl, "?dictType=Contact_QQ&t=");
             HttpClient.getInstance().get(getActivity(), url, new QqHandler(this, Looper.getMainLooper()), null);
 
-            String url1 = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictUrl, "?dictType=VIP_User_Tips&t=");
+            String url1 = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictionaryUrl, "?dictType=VIP_User_Tips&t=");
             HttpClient.getInstance().get(getActivity(), url1, new VipTipsHandler(this, Looper.getMainLooper()), null);
 
-            String url2 = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictUrl, "?dictType=WebSite&t=");
+            String url2 = StringUtils.buildUrl(new StringBuilder(), ApiUrls.getInstance().dictionaryUrl, "?dictType=WebSite&t=");
             HttpClient.getInstance().get(getActivity(), url2, new WebSiteHandler(this, Looper.getMainLooper()), null);
 
         }
@@ -211,10 +211,10 @@ public class MeFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.vipChargeView:
-                startActivity(new Intent(getActivity(), VipChargeActivity.class));
+                startActivity(new Intent(getActivity(), AddYunPhoneActivity.class));
                 break;
             case R.id.tvipChargeView:
-                startActivity(new Intent(getActivity(), TVIPChargeActivity.class));
+                startActivity(new Intent(getActivity(), MyTVIPActivity.class));
                 break;
             case R.id.editPasswordView:
                 startActivity(new Intent(getActivity(), EditPasswordActivity.class));
