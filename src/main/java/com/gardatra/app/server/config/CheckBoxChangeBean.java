@@ -2,7 +2,7 @@ package com.gardatra.app.server.config;
 
 import com.google.gson.Gson;
 
-import common.util.DeviceIdHelper;
+import app.util.DeviceIdHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -645,7 +645,7 @@ public class LoadLayout {
                 // Needs four numbers in setMargins order: left|top|right|bottom. Fewer parts throw
                 // ArrayIndexOutOfBoundsException into the loader's catch.
                 String[] split = value.split("\\|");
-                lp.setMargins(DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[0])), DeviceIdHelper.dpToPx(this.context, DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[1]))), DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[2])), DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[3])));
+                lp.setMargins(DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[0])), DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[1])), DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[2])), DeviceIdHelper.dpToPx(this.context, Integer.valueOf(split[3])));
 
             } else if (isMatch(property, ControlValues.location, ControlValues.location_en)) {
 
@@ -720,7 +720,7 @@ public class LoadLayout {
                             if (value.equals("") || !FileHelper.isFileExists(T_RuntimeManager.localcache + value)) {
                                 return;
                             }
-                            String json = FileIOUtils.b(T_RuntimeManager.localcache + value);
+                            String json = FileIOUtils.readFileToString(T_RuntimeManager.localcache + value);
                             try {
                                 SpinnerSelectItemBean spinnerSelectItemBean = SpinnerSelectItemBean.objectFromData(json);
                                 if (spinnerSelectItemBean == null) {
@@ -758,7 +758,7 @@ public class LoadLayout {
                         if (value.equals("") || !FileHelper.isFileExists(T_RuntimeManager.localcache + value)) {
                             return;
                         }
-                        String json = FileIOUtils.b(T_RuntimeManager.localcache + value);
+                        String json = FileIOUtils.readFileToString(T_RuntimeManager.localcache + value);
                         try {
                             CheckBoxChangeBean checkBoxChangeBean = CheckBoxChangeBean.objectFromData(json);
                             int size = checkBoxChangeBean != null ? checkBoxChangeBean.getCheckBox().size() : 0;

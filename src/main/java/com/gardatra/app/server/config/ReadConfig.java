@@ -11,8 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.j;
-
+import com.google.gson.Gson;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.gardatra.app.common.FileIOUtils;
 import com.gardatra.app.server.config.savejson.GButtonBean;
@@ -50,8 +49,8 @@ public class ReadConfig {
      */
     public void readConfig(String path) {
         String confJson = FileIOUtils.readFileToString(path);
-        j gson = new j();
-        ConfigBean configBean = gson.a(confJson, ConfigBean.class);
+        Gson gson = new Gson();
+        ConfigBean configBean = gson.fromJson(confJson, ConfigBean.class);
         configCheckboxBeans.addAll(configBean.getCheckBoxBeans());
         configEditTextBeans.addAll(configBean.getEditTextBeans());
         configSpinnerBeans.addAll(configBean.getSpinnerBeans());

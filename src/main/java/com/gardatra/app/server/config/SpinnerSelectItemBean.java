@@ -1,6 +1,6 @@
 package com.gardatra.app.server.config;
 
-import a.r.u;
+import app.util.DeviceIdHelper;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ public class SpinnerSelectItemBean {
         Gson gson = new Gson();
         try {
             Object t = gson.fromJson(str, (Type) SpinnerSelectItemBean.class);
-            return (SpinnerSelectItemBean) u.a(SpinnerSelectItemBean.class).cast(t);
+            return (SpinnerSelectItemBean) DeviceIdHelper.wrap(SpinnerSelectItemBean.class).cast(t);
         } catch (Exception e) {
             return null;
         }
@@ -48,7 +48,7 @@ public class SpinnerSelectItemBean {
         public static SpinnerBean objectFromData(String str) {
             Gson gson = new Gson();
             Object T = gson.fromJson(str, (Type) SpinnerBean.class);
-            return (SpinnerBean) u.a(SpinnerBean.class).cast(T);
+            return (SpinnerBean) DeviceIdHelper.wrap(SpinnerBean.class).cast(T);
         }
 
         public String getPostition() {
@@ -78,7 +78,7 @@ public class SpinnerSelectItemBean {
             public static EventBean objectFromData(String str) {
                 Gson gson = new Gson();
                 Object T = gson.fromJson(str, (Type) EventBean.class);
-                return (EventBean) u.a(EventBean.class).cast(T);
+                return (EventBean) DeviceIdHelper.wrap(EventBean.class).cast(T);
             }
 
             public int getStatus() {

@@ -7,11 +7,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardatra.app.server.config.ScriptSettings;
 import com.gardatra.app.ui.m1.SelectFilesActivity;
 
 import lib.shared.core.model.FileItem;
 
-/** A tap on a folder opens it and extends the breadcrumb. */
+/** A tap on a folder opens it and extends the breadcrumb; a tap on a layout .xml opens its settings window. */
 public class FileTouchListener implements RecyclerView.OnItemTouchListener {
     private final SelectFilesActivity activity;
     private final GestureDetector detector;
@@ -42,6 +43,8 @@ public class FileTouchListener implements RecyclerView.OnItemTouchListener {
             activity.pathSegments.add(item.name);
             activity.refreshPathAdapter();
             activity.loadDirectory(item.path);
+        } else if (item.name.endsWith(".xml")) {
+            new ScriptSettings(activity, item.path);
         }
     }
 
