@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,6 +59,7 @@ public class StubServer {
     private final Map<String, String> stamps = new ConcurrentHashMap<>();
     /** token -> account */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Set<String> visitorTokens = ConcurrentHashMap.newKeySet();
     public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
 
     private final HttpServer http;
@@ -101,12 +103,28 @@ public class StubServer {
         user.vipTime = vipTime;
     }
 
+    /** The app version on offer and the oldest one that may still run. */
+    public void setAppVersion(int versionCode, int latestVersionCode) throws JSONException {
+        data.getJSONObject("app").put("versionCode", versionCode).put("latestVersionCode", latestVersionCode);
+    }
+
+    /** The notice shown at start, or none for a null title. */
+    public void setNotice(String title, String content) throws JSONException {
+        data.put("notice", title == null ? null : new JSONObject().put("title", title).put("content", content));
+    }
+
     /** For tests only: a TVIP entry, which no request of the app gives. */
     public void addTvip(String name, String tvipName, long expireTime) throws JSONException {
         users.get(name).tvip.add(new JSONObject().put("tvipName", tvipName).put("expireTime", expireTime));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/apk/")) {
+            // a placeholder apk: 256 KiB of bytes
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            send(exchange, 200, new byte[256 * 1024]);
+            return;
+        }
         if (exchange.getRequestURI().getPath().startsWith("/pic/")) {
             Path picture = HOME.resolve("pic").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
             exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -121,8 +139,8 @@ public class StubServer {
             JSONObject json = type != null && type.startsWith("application/json") ? new JSONObject(body) : new JSONObject();
             Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
                     ? decodeForm(body) : new HashMap<>();
-            String account = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
-            reply = route(exchange.getRequestURI().getPath(), query, form, json, account);
+            reply = route(exchange.getRequestURI().getPath(), query, form, json,
+                    String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         } catch (JSONException e) {
             reply = result(400, "bad request", null);
         }
@@ -138,7 +156,8 @@ public class StubServer {
     }
 
     private JSONObject route(String path, Map<String, String> query, Map<String, String> form, JSONObject json,
-                             String account) throws JSONException {
+                             String token) throws JSONException {
+        String account = tokens.get(token);
         User me = account == null ? null : users.get(account);
         long now = System.currentTimeMillis();
         switch (path) {
@@ -162,15 +181,14 @@ public class StubServer {
                 if (stamp == null || !md5(user.md5Password + stamp).equals(form.get("password"))) {
                     return result(2, "账号或密码错误", null);
                 }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, name);
+                String issued = UUID.randomUUID().toString();
+                tokens.put(issued, name);
                 String device = form.getOrDefault("phoneMac", "");
                 JSONObject known = user.devices.get(device);
                 user.devices.put(device, (known != null ? known : new JSONObject().put("deviceName", "Android设备")
                         .put("deviceImei", device).put("deviceType", "android").put("remark", ""))
                         .put("timestamp", now));
-                JSONObject data = userData(user).put("token", token).put("nickname", name);
-                return result(200, "登录成功", data);
+                return result(200, "登录成功", userData(user).put("token", issued).put("nickname", name));
             }
             case "/api/register": {
                 String name = json.optString("username");
@@ -216,6 +234,25 @@ public class StubServer {
             case "/api/dict": {
                 JSONArray entries = data.getJSONObject("dictionary").optJSONArray(query.getOrDefault("dictType", ""));
                 return entries == null ? result(510, "无数据", null) : result(200, "ok", entries);
+            }
+            case "/api/app/info": {
+                JSONObject app = new JSONObject(data.getJSONObject("app").toString());
+                return result(200, "ok", app.put("downloadUrl", url() + "apk/" + app.getString("channel") + ".apk"));
+            }
+            case "/api/cooperate/blacklist":
+                return result(200, "ok", data.getJSONArray("blackList"));
+            case "/api/notice":
+                return data.has("notice") ? result(200, "ok", data.getJSONObject("notice")) : result(510, "无公告", null);
+            case "/api/cooperate": {
+                String key = query.containsKey("code") ? "code:" + query.get("code") : "ip:" + query.get("ip");
+                JSONObject entry = data.getJSONObject("cooperation").optJSONObject(key);
+                return entry == null ? result(510, "无合作信息", null) : result(200, "ok", entry);
+            }
+            case "/api/visitor/login": {
+                // a guest keeps the token it was given once
+                String visitor = visitorTokens.contains(token) ? token : "visitor-" + UUID.randomUUID();
+                visitorTokens.add(visitor);
+                return result(200, "ok", new JSONObject().put("token", visitor));
             }
             case "/api/ads":
                 return result(200, "ok", data.getJSONArray("ads"));

@@ -22,19 +22,15 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.f.a.e_2;
 import com.client.app.util.LoadingDialog;
-import com.client.app.util.HandlerHolder;
 import com.client.app.util.ConfigObserver;
 import com.client.app.util.ConfigManager;
-import com.client.app.util.ApiUrls;
-import com.client.app.util.HttpClient;
 import com.client.app.util.PackageChecker;
 import com.client.app.model.VersionInfo;
-import com.client.app.entity.UserSession;
-import com.client.app.viewmodel.LoginViewModel;
 import com.client.app.welcome.AppInfoHandler;
 import com.client.app.welcome.UpdateClickListener;
 import com.client.app.welcome.NeutralClickListener;
@@ -46,16 +42,20 @@ import com.client.app.welcome.PopupClickListener;
 import com.client.app.welcome.PopupDismissListener;
 import com.client.app.welcome.FailureTask;
 import com.client.app.welcome.VisitorLoginHandler;
-import com.common.util.text.StringUtils;
+import app.util.DeviceIdHelper;
+import core.base.app.session.UserSession;
+import core.shared.app.net.ApiUrls;
+import core.shared.app.net.HandlerHolder;
+import core.shared.app.net.HttpClient;
+import core.shared.app.viewmodel.LoginViewModel;
+import core.util.text.builder.StringUtils;
 
 import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
 import com.gardatra.app.common.BaseActivity;
 import com.gardatra.app.common.MySeekBar;
 
-import e.a.g_2;
-import e.a.h_2;
-import e.a.i;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -124,11 +124,11 @@ public class WelcomeActivity extends BaseActivity {
 						long vipTime = object.optLong("vipTime");
 						Boolean vipTest = object.optBoolean("vipTest");
 						double gold = object.optDouble("gold");
-						userInfoService.getUserData().a(new UserSession(account,
+						userInfoService.getUserLiveData().setValue(new UserSession(account,
 								password, token, nickname, svip, vip, svipTime,
 								vipTime, true, vipTest, gold));
 						//----------------------保存登录状态------------------//
-						HandlerHolder.getInstance().saveLogin(true, account, password, token);
+						HandlerHolder.getInstance().save(true, account, password, token);
 						startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 						finish();
 					} catch (Exception e) {
@@ -151,11 +151,11 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		userInfoService = AppCompatDelegateImpl.i.a(this)
-				.a(LoginViewModel.class);
-		userInfoService.getUserData().a(this, new a.m.q() {
+		userInfoService = new ViewModelProvider(this)
+				.get(LoginViewModel.class);
+		userInfoService.getUserLiveData().observe(this, new Observer<Object>() {
 			@Override
-			public void a(Object object) {
+			public void onChanged(Object object) {
 				UserSession userSession = (UserSession) object;
 
 			}
@@ -260,21 +260,8 @@ public class WelcomeActivity extends BaseActivity {
 		ResultHandler resultHandler = new ResultHandler(activity, Looper.getMainLooper());
 		e_2 configEvent = new e_2(activity);
 		String[] serverList = configManager.serverList;
-		g_2 trigger = g_2.a(e_2.c);
-		i composer = new c.f.a.c_2(configEvent, serverList);
-		e.a.q.b.b_2.a(composer, "composer is null");
-		h_2 source = composer.a(trigger);
-		e.a.q.b.b_2.a(source, "source is null");
-		g_2 observable = source instanceof g_2 ? (g_2) source : new e.a.q.e.b.h_2<>(source);
 		ConfigObserver configObserver = new ConfigObserver(configManager, resultHandler);
-		e.a.p.b_2 onError = e.a.q.b.a_2.d;
-		e.a.p.a_2 onComplete = e.a.q.b.a_2.b;
-		e.a.p.b_2 onSubscribe = e.a.q.b.a_2.c;
-		e.a.q.b.b_2.a(configObserver, "onNext is null");
-		e.a.q.b.b_2.a(onError, "onError is null");
-		e.a.q.b.b_2.a(onComplete, "onComplete is null");
-		e.a.q.b.b_2.a(onSubscribe, "onSubscribe is null");
-		observable.a(new e.a.q.d.b_2(configObserver, onError, onComplete, onSubscribe));
+		Observable.just(e_2.c).compose(new c.f.a.c_2(configEvent, serverList)).subscribe(configObserver);
 	}
 
 	public static void checkUpdate(WelcomeActivity activity) {
@@ -379,7 +366,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	public final void requestCooperateInfo(final String params) {
-		HttpClient.getInstance().get(this, StringUtils.join(new StringBuilder(),
+		HttpClient.getInstance().get(this, StringUtils.concat(new StringBuilder(),
 				ApiUrls.getInstance().cooperateUrl,
 				params),
 				new Handler() {
@@ -477,7 +464,7 @@ public class WelcomeActivity extends BaseActivity {
 			activity.account = activity.getSharedString("account");
 			activity.password = activity.getSharedString("psd");
 			HttpClient.getInstance().get(activity,
-					StringUtils.concat(new StringBuilder().append(ApiUrls.getInstance().loginUrl).append("?username="),
+					StringUtils.concat(new StringBuilder().append(ApiUrls.getInstance().accountCheckUrl).append("?username="),
 							activity.account, "&t="), activity.verifyHandler, null);
 		} else {
 			String visitorToken = activity.getSharedString("visitorToken");
@@ -496,8 +483,8 @@ public class WelcomeActivity extends BaseActivity {
 
 		String psd = buildSignature(password, timestamp);
 		params.put("password", psd);
-		params.put("phoneMac", a.r.u.a(activity));
-		HttpClient.getInstance().post(activity, ApiUrls.getInstance().loginVerifyUrl, params, activity.loginHandler, null);
+		params.put("phoneMac", DeviceIdHelper.getDeviceId(activity));
+		HttpClient.getInstance().post(activity, ApiUrls.getInstance().loginUrl, params, activity.loginHandler, null);
 	}
 
 	public static void showPopup(WelcomeActivity activity, String title, String message) {
