@@ -37,10 +37,6 @@ public class UserSession {
         return account;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public String getToken() {
         return token;
     }
