@@ -113,6 +113,8 @@ public class MainJobsTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1/vip", browser.getDataString());
+        Harness.clickRow(ads.recyclerView, 0);
+        assertEquals("http://127.0.0.1/news", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -220,13 +222,17 @@ public class MainJobsTest {
         assertEquals("标准版年卡", buy.tv_msg_goods.getText().toString());
         assertEquals(View.GONE, buy.tv_msg_amount.getVisibility());
 
-        buy.gradeAdapter.getView(1, null, buy.gv_grade).performClick();
+        buy.gv_grade.getChildAt(1).performClick();
         assertEquals("高配版", buy.tv_gradeName.getText().toString());
         assertTrue(buy.rb_month.isChecked());
-        buy.goodsAdapter.getView(1, null, buy.listview_goods).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        buy.listview_goods.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("高配版双月卡", buy.tv_msg_goods.getText().toString());
         assertEquals("￥90", buy.tv_msg_amountDiscount.getText().toString());
-        assertFalse(buy.gradeAdapter.getView(0, null, buy.gv_grade).isSelected());
+        assertFalse(buy.gv_grade.getChildAt(0).isActivated());
+        assertTrue(buy.gv_grade.getChildAt(1).isActivated());
+        assertTrue(buy.listview_goods.getChildAt(1).isActivated());
 
         waitFor(() -> buy.iv_ft.getDrawable() != null);
         click(buy, R.id.tv_buy);

@@ -147,6 +147,10 @@ public class ScriptJobsTest {
         assertFalse(((CheckBox) tagged(again, "auto")).isChecked());
         assertEquals(2, ((MSpinner) tagged(again, "mode")).getSelectedItemPosition());
         assertEquals("小红", ((EditText) tagged(again, "name")).getText().toString());
+
+        String untagged = "<脚本><输入框 默认文本=\"甲\"/><多选框 标题=\"乙\"/><下拉框 列表=\"丙|丁\"/></脚本>";
+        close(open("plain.xml", untagged));
+        assertEquals("甲", ((EditText) open("plain.xml", untagged).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.gardatra.app.ui.FeedbackActivity;
@@ -44,7 +45,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void hotScriptsSearchPagingAndHistory() {
+    public void hotScriptsSearchPagingAndHistory() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(() -> activity.hotScriptAdapter != null);
         assertEquals(4, activity.recyclerView_hotScript.getAdapter().getItemCount());
@@ -55,6 +56,10 @@ public class SearchJobsTest {
         for (ScriptInfo script : activity.results) {
             assertEquals("农场物语", script.gameName);
         }
+        activity.recyclerView_result.scrollBy(0, 100000);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, activity.results.size());
 
         search(activity, "助手");
         waitFor(() -> activity.results.size() == 20);

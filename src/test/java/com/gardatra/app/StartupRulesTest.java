@@ -4,11 +4,14 @@ import static com.gardatra.app.StartupJobsTest.start;
 import static com.gardatra.app.StartupJobsTest.until;
 import static com.gardatra.app.StartupJobsTest.welcome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gardatra.app.ui.MainActivity;
@@ -67,8 +70,16 @@ public class StartupRulesTest {
     }
 
     @Test
-    public void aNoticeShowsAndOkGoesOn() throws Exception {
+    public void aNoticeShowsAndOkOrBackGoesOn() throws Exception {
         server.setNotice("维护公告", "今晚十点维护");
+        WelcomeActivity back = welcome();
+        until(back, () -> back.popupWindow != null && back.popupWindow.isShowing());
+        View popup = back.popupWindow.getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(back.popupWindow.isShowing());
+        assertEquals(MainActivity.class.getName(), start(back, true).getComponent().getClassName());
+
         WelcomeActivity welcome = welcome();
         until(welcome, () -> welcome.popupWindow != null && welcome.popupWindow.isShowing());
         TextView title = welcome.popupWindow.getContentView().findViewById(R.id.txt_progress);

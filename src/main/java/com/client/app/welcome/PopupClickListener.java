@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardatra.app.ui.WelcomeActivity;
 
-/** OK on the notice: closes it and goes on. */
+/** OK on the notice: closes it; PopupDismissListener goes on. */
 public class PopupClickListener implements View.OnClickListener {
     private final WelcomeActivity activity;
 
@@ -15,6 +15,5 @@ public class PopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.popupWindow.dismiss();
-        WelcomeActivity.sendDeviceAddress(activity);
     }
 }

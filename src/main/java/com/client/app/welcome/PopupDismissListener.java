@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.gardatra.app.ui.WelcomeActivity;
 
-/** The notice gone: the window is bright again. */
+/** The notice gone, however it was closed: the window is bright again and the start-up goes on. */
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
     private final WelcomeActivity activity;
 
@@ -15,5 +15,6 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         activity.setWindowAlpha(1f);
+        WelcomeActivity.sendDeviceAddress(activity);
     }
 }

@@ -48,7 +48,7 @@ public abstract class ChoiceAdapter<T> extends BaseAdapter {
         TextView view = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_choice, parent, false));
         view.setText(text(items.get(position)));
-        view.setSelected(selected(items.get(position)));
+        view.setActivated(selected(items.get(position)));
         view.setOnClickListener(v -> onClick.accept(position));
         return view;
     }

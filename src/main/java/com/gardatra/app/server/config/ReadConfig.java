@@ -92,7 +92,7 @@ public class ReadConfig {
                 setConfig((ViewGroup) child);
             } else if (child instanceof CheckBox) {
                 for (GCheckBoxBean configCheckboxBean : configCheckboxBeans) {
-                    if (child.getTag().equals(configCheckboxBean.getId())) {
+                    if (child.getTag() != null && child.getTag().equals(configCheckboxBean.getId())) {
                         ((CheckBox) child).setChecked(configCheckboxBean.getIsSelect().equals(TRUE) ? true : false);
                         child.setVisibility(configCheckboxBean.isVisiable());
                         // The first matching bean wins, and the walk moves to the next child.
@@ -101,7 +101,7 @@ public class ReadConfig {
                 }
             } else if (child instanceof EditText) {
                 for (GEditTextBean configEditTextBean : configEditTextBeans) {
-                    if (child.getTag().equals(configEditTextBean.getId())) {
+                    if (child.getTag() != null && child.getTag().equals(configEditTextBean.getId())) {
                         ((EditText) child).setText(configEditTextBean.getTitle());
                         child.setVisibility(configEditTextBean.isVisiable());
                         continue loop;
@@ -109,7 +109,7 @@ public class ReadConfig {
                 }
             } else if (child instanceof MSpinner) {
                 for (GSpinnerBean configSpinnerBean : configSpinnerBeans) {
-                    if (child.getTag().equals(configSpinnerBean.getId())) {
+                    if (child.getTag() != null && child.getTag().equals(configSpinnerBean.getId())) {
                         MSpinner spinner = (MSpinner) child;
                         int adapter = spinner.getAdapter().getCount();
                         // A saved position past the end of the list falls back to 0. With 3 items,

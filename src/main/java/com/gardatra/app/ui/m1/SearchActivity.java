@@ -133,7 +133,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Page number sent with the result request; search() resets it to 1.
+     * Page number sent with the result request; search() resets it to 1. A game's scripts, which
+     * come whole, set it to 0: that list does not page.
      */
     public int page = 1;
     /**

@@ -32,6 +32,7 @@ public class FetchGamesCallback extends Handler {
         try {
             JSONArray list = new JSONArray(msg.getData().getString("request"));
             activity.results.clear();
+            activity.page = 0;
             for (int i = 0; i < list.length(); i++) {
                 activity.results.add(ScriptInfo.fromJson(list.getJSONObject(i)));
             }

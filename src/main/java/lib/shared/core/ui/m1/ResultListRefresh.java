@@ -8,7 +8,7 @@ import com.gardatra.app.ui.m1.SearchActivity;
 
 import lib.shared.core.adapter.ResultAdapter;
 
-/** Sets up the results list; scrolling down to its end loads the next page. */
+/** Sets up the results list; scrolling down to a keyword search's end loads its next page. */
 public class ResultListRefresh implements Runnable {
     private final SearchActivity activity;
 
@@ -24,7 +24,7 @@ public class ResultListRefresh implements Runnable {
         activity.recyclerView_result.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                if (activity.page > 0 && dy > 0 && !recyclerView.canScrollVertically(1)) {
                     activity.page++;
                     activity.loadSearchResults();
                 }
