@@ -195,6 +195,10 @@ public class ScriptJobsTest {
         ui.setScriptStatus(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("脚本状态: 3", ((TextView) content.getRootView().findViewById(R.id.tv_status)).getText().toString());
+
+        ui.hideConfigWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,6 +15,7 @@ import com.gardatra.app.server.config.LoadLayout;
 import com.gardatra.app.server.config.MSpinner;
 import com.gardatra.app.server.config.ReadConfig;
 import com.gardatra.app.server.config.SaveData;
+import com.gardatra.app.server.config.ScriptDialog;
 import com.gardatra.app.server.config.savejson.GButtonBean;
 
 import java.io.File;
@@ -86,6 +88,12 @@ public class ScriptRulesTest {
         MSpinner last = layout.findViewWithTag("last");
         assertEquals(2, last.getSelectedItemPosition());
         assertEquals(View.GONE, last.getVisibility());
+    }
+
+    @Test
+    public void theWindowIsAnAppOverlayFromEitherConstructor() {
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, new ScriptDialog(activity).getWindow().getAttributes().type);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, new ScriptDialog(activity, 0).getWindow().getAttributes().type);
     }
 
     private static GButtonBean button(String id, String text) {

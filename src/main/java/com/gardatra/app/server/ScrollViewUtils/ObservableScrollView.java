@@ -13,7 +13,8 @@ public class ObservableScrollView  extends ScrollView implements SeekBar.OnSeekB
     public int heightMeasure = 0;
     /**
      * Static, so every instance drives the same bar. It must be set through setScrollViewListener
-     * before the first scroll past the top, or onScrollChanged dereferences null.
+     * before the first scroll, or onScrollChanged dereferences null; the settings window clears it
+     * when it closes.
      */
     public static SeekBar mSeekView;
 
@@ -50,9 +51,8 @@ public class ObservableScrollView  extends ScrollView implements SeekBar.OnSeekB
         // Example: content 2000 high, view 500, scrolled 750 gives 750 * 100 / 1500 = 50.
         float percComplete = scrollPro * per /mpro;
         int progress = (int) percComplete;
-        // Only a positive percentage updates the bar, so scrolling back to the top leaves it at
-        // its last value.
-        if(progress>0){
+        // The top itself sets the bar to 0.
+        if(progress>=0){
             mSeekView.setVisibility(VISIBLE);
             // The listener is detached while setting progress so onProgressChanged does not scroll
             // the view again in response.

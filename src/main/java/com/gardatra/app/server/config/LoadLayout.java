@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -163,21 +164,26 @@ public class LoadLayout {
     /**
      * Builds views from an XML layout file into layout. The file is read from assets when isAss is
      * true, otherwise from the file system. Tag names, attribute names and keyword values may each
-     * be the Chinese or the English form. Unknown tags are skipped but still walked. Always
-     * returns true, even after a parse error.
+     * be the Chinese or the English form. Unknown tags are skipped but still walked. Returns
+     * false, with the error toast, when the file cannot be opened; true otherwise, even after a
+     * parse error.
      */
     public Boolean loadLayout(LinearLayout layout, String path, boolean isAss) {
         XmlPullParser parser = null;
+        InputStream input = null;
         try {
             parser = Xml.newPullParser();
             try {
                 if (isAss) {
-                    parser.setInput(context.getAssets().open(path), "utf-8");
+                    input = context.getAssets().open(path);
                 } else {
-                    parser.setInput(new FileInputStream(new File(path)), "utf-8");
+                    input = new FileInputStream(new File(path));
                 }
+                parser.setInput(input, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
+                DeviceIdHelper.showToast(MainApplication.instance, "布局解析错误，请检查布局文件");
+                return false;
             }
             int type = 0;
             try {
@@ -205,7 +211,7 @@ public class LoadLayout {
                             layout.addView(view5);
                         } else if (name2.equals(ControlValues.EditText) || name2.equals(ControlValues.EditText_en)) {
                             EditText view6 = new MEditText(context);
-                            view6.setBackground(context.getResources().getDrawable(2131492914));
+                            view6.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
                             view6.setHorizontallyScrolling(false);
                             view6.setSingleLine(true);
                             view6.setMaxLines(1);
@@ -266,6 +272,13 @@ public class LoadLayout {
             DeviceIdHelper.showToast(MainApplication.instance, "布局解析错误，请检查布局文件");
             if (layout != null) {
                 layout.removeAllViews();
+            }
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return true;

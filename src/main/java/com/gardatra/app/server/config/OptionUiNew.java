@@ -367,9 +367,9 @@ public class OptionUiNew {
     //隐藏配置窗口
     public void hideConfigWindow() {
         MsgResultBean obj = new MsgResultBean();
-        if (mHandler != null) {
-            Message message = mHandler.obtainMessage(setConfigWindowGone_int, obj);
-            mHandler.sendMessage(message);
+        if (mGameServiceHandle != null) {
+            Message message = mGameServiceHandle.obtainMessage(setConfigWindowGone_int, obj);
+            mGameServiceHandle.sendMessage(message);
         }
     }
 

@@ -21,7 +21,11 @@ public class ScriptDialog extends Dialog {
         super(context);
 
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (window != null){
+                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (window != null){
                 window.setType(WindowManager.LayoutParams.TYPE_PHONE);
             }

@@ -61,6 +61,8 @@ public class ScriptSettings {
             public void handleMessage(Message msg) {
                 if (msg.what == OptionUiNew.setScriptStatus) {
                     status.setText("脚本状态: " + msg.obj);
+                } else if (msg.what == OptionUiNew.setConfigWindowGone_int) {
+                    dialog.hide();
                 }
             }
         });
@@ -68,7 +70,10 @@ public class ScriptSettings {
         dialog = new ScriptDialog(activity, R.style.ScriptDialog);
         dialog.setScriptView(window);
         window.findViewById(R.id.btn_close).setOnClickListener(v -> dialog.dismiss());
-        dialog.setOnDismissListener(d -> new SaveData().SavaDataToFile(content, path + ".json"));
+        dialog.setOnDismissListener(d -> {
+            new SaveData().SavaDataToFile(content, path + ".json");
+            ObservableScrollView.setScrollViewListener(null);
+        });
         dialog.show();
     }
 }
