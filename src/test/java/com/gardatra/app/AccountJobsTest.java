@@ -58,7 +58,12 @@ public class AccountJobsTest {
         assertEquals("loginuser", user().getAccount());
         assertFalse(user().getToken().isEmpty());
         assertEquals("loginuser", login.getSharedString("account"));
-        assertEquals("secret1", login.getSharedString("psd"));
+        assertEquals(BaseActivity.md5("secret1"), login.getSharedString("psd"));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("loginuser", again.ed_account.getText().toString());
+        assertEquals("", again.ed_psd.getText().toString());
+        click(again, R.id.top_name);
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -34,7 +34,9 @@ import com.gardatra.app.ui.m2.AdvertisingFragment;
 import com.gardatra.app.ui.m3.MeFragment;
 
 import app.util.DeviceIdHelper;
+import core.base.app.util.PreferenceManager;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -206,8 +208,16 @@ public class MainJobsTest {
     }
 
     @Test
-    public void cloudPhoneGradesGoodsAndPrices() {
+    public void cloudPhoneGradesGoodsAndPrices() throws Exception {
         MainActivity main = loggedInMain(server, "buyer", 0);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            PreferenceManager.getInstance().putString("server_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            main.meFragment.getView().findViewById(R.id.vipChargeView).performClick();
+            AddYunPhoneActivity early = opened(main, AddYunPhoneActivity.class);
+            click(early, R.id.rb_quarter);
+            assertTrue(early.goodsList.isEmpty());
+        }
+        Harness.server();
         main.meFragment.getView().findViewById(R.id.vipChargeView).performClick();
         AddYunPhoneActivity buy = opened(main, AddYunPhoneActivity.class);
         waitFor(() -> buy.goodsAdapter != null);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.gardatra.app.ui.FeedbackActivity;
 import com.gardatra.app.ui.m1.SearchActivity;
@@ -68,10 +69,22 @@ public class SearchJobsTest {
         activity.recyclerView_result.scrollBy(0, 100000);
         waitFor(() -> "没用更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
+        activity.editText.input.setText("助手");
+        activity.editText.input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        activity.editText.input.setText("采集");
+        activity.editText.input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !activity.results.isEmpty());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.results.size());
+        for (ScriptInfo script : activity.results) {
+            assertTrue(script.scriptName.contains("采集"));
+        }
+
         activity.editText.input.setText("");
         assertEquals(View.VISIBLE, activity.layout_history.getVisibility());
-        assertEquals("助手", activity.historyItems.get(0).keyword);
-        clickRow(activity.recyclerView_history, 0);
+        assertEquals("采集", activity.historyItems.get(0).keyword);
+        clickRow(activity.recyclerView_history, 1);
         waitFor(() -> activity.results.size() == 20);
 
         click(activity, R.id.tv_feedback);

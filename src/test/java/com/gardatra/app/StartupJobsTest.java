@@ -90,7 +90,7 @@ public class StartupJobsTest {
         server.users.put("saved1", new StubServer.User("saved1", BaseActivity.md5("secret1")));
         WelcomeActivity welcome = welcome();
         welcome.saveUserData("account", "saved1");
-        welcome.saveUserData("psd", "secret1");
+        welcome.saveUserData("psd", BaseActivity.md5("secret1"));
         Intent main = start(welcome, true);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(user().getUser());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import com.gardatra.app.ui.WelcomeActivity;
 
 import core.base.app.util.PreferenceManager;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,13 @@ public class StartupRulesTest {
         WelcomeActivity welcome = welcome();
         assertNull(start(welcome, true));
         assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeviceCodeFileWithoutItsSeparatorIsPassedOver() throws Exception {
+        File conf = new File(Environment.getExternalStorageDirectory(), ".instance.conf");
+        Files.write(conf.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
+        assertEquals(MainActivity.class.getName(), start(welcome(), true).getComponent().getClassName());
     }
 
     @Test

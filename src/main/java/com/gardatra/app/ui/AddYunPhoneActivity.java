@@ -160,15 +160,21 @@ public class AddYunPhoneActivity extends BaseActivity {
                 break;
 
             case R.id.rb_month:
-                setGoodsList(grades.get(gradeIndex).goods.monthGoods);
+                if (!grades.isEmpty()) {
+                    setGoodsList(grades.get(gradeIndex).goods.monthGoods);
+                }
                 break;
 
             case R.id.rb_quarter:
-                setGoodsList(grades.get(gradeIndex).goods.quarterGoods);
+                if (!grades.isEmpty()) {
+                    setGoodsList(grades.get(gradeIndex).goods.quarterGoods);
+                }
                 break;
 
             case R.id.rb_year:
-                setGoodsList(grades.get(gradeIndex).goods.yearGoods);
+                if (!grades.isEmpty()) {
+                    setGoodsList(grades.get(gradeIndex).goods.yearGoods);
+                }
                 break;
 
             case 2131231216:

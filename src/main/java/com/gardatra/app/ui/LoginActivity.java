@@ -68,7 +68,6 @@ public class LoginActivity extends BaseActivity {
         });
         if ((isNotBlank(getSharedString("account")) || isNotBlank(getSharedString("psd")))) {
             ed_account.setText(getSharedString("account"));
-            ed_psd.setText(getSharedString("psd"));
         }
     }
 
@@ -85,7 +84,7 @@ public class LoginActivity extends BaseActivity {
             tv_account_err.setVisibility(View.INVISIBLE);
             HttpClient httpClient = HttpClient.getInstance();
             String url = ApiUrls.getInstance().accountCheckUrl
-                    + "?username=" + ed_account.getText().toString().trim()+"&t="+System.currentTimeMillis();
+                    + "?username=" + urlEncode(ed_account.getText().toString().trim())+"&t="+System.currentTimeMillis();
             Request<String> request = new JsonRequest(httpClient, 0, url, new ResponseListener(httpClient, accountCheckHandler),
                     new ErrorListener(httpClient, this), null);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
@@ -155,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                         Boolean vipTest = obj.optBoolean("vipTest");
                         double gold = obj.optDouble("gold");
                         saveUserData("account", ed_account.getText().toString().trim());
-                        saveUserData("psd", ed_psd.getText().toString().trim());
+                        saveUserData("psd", md5(ed_psd.getText().toString().trim()));
                         userInfoService.getUserLiveData().setValue(new UserSession(ed_account.getText()
                                 .toString().trim(), ed_psd.getText().toString().trim(), token, nickname,
                                 svip, vip, svipTime, vipTime, true, vipTest, gold));

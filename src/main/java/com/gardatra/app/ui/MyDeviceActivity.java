@@ -84,6 +84,7 @@ public class MyDeviceActivity extends BaseActivity {
                         }catch (Exception e){
                             devices.clear();
                             updateAdapter();
+                            showToast("获取设备列表失败");
                             e.printStackTrace();
                         }
                     }

@@ -132,6 +132,7 @@ public class WelcomeActivity extends BaseActivity {
 						startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 						finish();
 					} catch (Exception e) {
+						showFailure(WelcomeActivity.this);
 						e.printStackTrace();
 					}
 					break;
@@ -240,6 +241,8 @@ public class WelcomeActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.popupWindow != null) {
+			this.popupWindow.setOnDismissListener(null);
+			this.popupWindow.dismiss();
 			this.popupWindow = null;
 		}
 		if (updateDialog != null && updateDialog.isShowing()) {
@@ -397,6 +400,7 @@ public class WelcomeActivity extends BaseActivity {
 									}
 									login(WelcomeActivity.this);
 								} catch (JSONException e) {
+									showFailure(WelcomeActivity.this);
 									e.printStackTrace();
 								}
 								break;
@@ -414,15 +418,16 @@ public class WelcomeActivity extends BaseActivity {
 
 	public static void sendDeviceAddress(WelcomeActivity activity) {
 		String phoneCode = "";
-		try {
-			File file = new File(Environment.getExternalStorageDirectory(), ".instance.conf");
-			FileInputStream stream = new FileInputStream(file);
+		File file = new File(Environment.getExternalStorageDirectory(), ".instance.conf");
+		try (FileInputStream stream = new FileInputStream(file)) {
 			byte[] buffer = new byte[stream.available()];
 			stream.read(buffer);
 			String s = new String(buffer);
 			if (!s.equals("")) {
 				String[] array = s.split("=");
-				phoneCode = array[1];
+				if (array.length > 1) {
+					phoneCode = array[1];
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -460,12 +465,12 @@ public class WelcomeActivity extends BaseActivity {
 
 	public static void login(WelcomeActivity activity) {
 		LoadingDialog.get(activity).show();
-		if (activity.isNotBlank(activity.getSharedString("account")) || activity.isNotBlank(activity.getSharedString("psd"))) {
+		if (activity.isNotBlank(activity.getSharedString("account")) && activity.isNotBlank(activity.getSharedString("psd"))) {
 			activity.account = activity.getSharedString("account");
 			activity.password = activity.getSharedString("psd");
 			HttpClient.getInstance().get(activity,
 					StringUtils.concat(new StringBuilder().append(ApiUrls.getInstance().accountCheckUrl).append("?username="),
-							activity.account, "&t="), activity.verifyHandler, null);
+							activity.urlEncode(activity.account), "&t="), activity.verifyHandler, null);
 		} else {
 			String visitorToken = activity.getSharedString("visitorToken");
 			HashMap<String, String> params = new HashMap<>();
@@ -478,7 +483,7 @@ public class WelcomeActivity extends BaseActivity {
 		params.put("forceLogin", "false");
 		params.put("username", activity.getSharedString("account"));
 			/*参数签名*/
-		String password = md5(activity.getSharedString("psd"));
+		String password = activity.getSharedString("psd");
 		String timestamp = string;
 
 		String psd = buildSignature(password, timestamp);

@@ -137,6 +137,8 @@ public class SearchActivity extends BaseActivity {
      * come whole, set it to 0: that list does not page.
      */
     public int page = 1;
+    /** The address of the latest result request; a reply to any earlier one is dropped. */
+    public String latestResultUrl;
     /**
      * Starts a fresh search: switches to the results panel, drops earlier results, records the
      * keyword in history, then requests page 1. Callers first check that the trimmed text is not
@@ -198,12 +200,16 @@ public class SearchActivity extends BaseActivity {
                 + "?limit=20&page=" + page
                 + "&scriptName=" + urlEncode(editText.getText().toString().trim())
                 + "&t=" + System.currentTimeMillis();
+        latestResultUrl = url;
         // Built without an explicit Looper, so it is bound to the calling thread's Looper. This
         // method must run on a thread that has one, such as the UI thread.
         Handler handler = new Handler() {
             @Override
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
+                if (!url.equals(latestResultUrl)) {
+                    return;
+                }
                 switch (msg.what) {
                     // Message 1 carries the response body under "request". A blank body is ignored
                     // and the list is left untouched.
@@ -332,6 +338,7 @@ public class SearchActivity extends BaseActivity {
             JSONArray gameIdArray = new JSONArray();
             gameIdArray.put(gameId);
             json.put("gameIds", gameIdArray);
+            activity.latestResultUrl = null;
 
             HttpClient.getInstance().request(1, activity,
                     ApiUrls.getInstance().gameScriptsUrl, json,

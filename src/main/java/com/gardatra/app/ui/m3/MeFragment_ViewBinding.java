@@ -121,6 +121,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.iv_photo = null;
     target.tv_svip = null;
     target.iv_svip = null;
     target.tv_vip = null;
