@@ -152,7 +152,7 @@ public class AddYunPhoneActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.top_name, R.id.rb_month, R.id.rb_quarter, R.id.rb_year, 2131231216})
+    @OnClick({R.id.top_name, R.id.rb_month, R.id.rb_quarter, R.id.rb_year, R.id.tv_buy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.top_name:
@@ -177,7 +177,7 @@ public class AddYunPhoneActivity extends BaseActivity {
                 }
                 break;
 
-            case 2131231216:
+            case R.id.tv_buy:
                 showToast("请扫码二维码下载购买");
                 break;
         }

@@ -74,7 +74,7 @@ public class AddYunPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131231216, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onClick'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

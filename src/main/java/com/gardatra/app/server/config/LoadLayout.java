@@ -315,7 +315,7 @@ public class LoadLayout {
 
                         } else if (name1.equals(ControlValues.EditText) || name1.equals(ControlValues.EditText_en)) {
                             EditText view3 = new MEditText(context);
-                            view3.setBackground(context.getResources().getDrawable(2131492914));
+                            view3.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
                             view3.setHorizontallyScrolling(false);
                             view3.setSingleLine(true);
                             view3.setMaxLines(1);

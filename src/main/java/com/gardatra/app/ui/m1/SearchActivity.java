@@ -35,6 +35,7 @@ import lib.shared.core.ui.m1.HistoryListRefresh;
 import lib.shared.core.ui.m1.HotScriptsCallback;
 import lib.shared.core.ui.m1.ResultListRefresh;
 
+import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
 import com.gardatra.app.common.BaseActivity;
 import com.gardatra.app.common.view.IconEditText;
@@ -53,14 +54,14 @@ import org.json.JSONObject;
  * keyword. Only one of the history and result panels is visible at a time.
  */
 public class SearchActivity extends BaseActivity {
-    @BindView(2131230911) public IconEditText editText;
-    @BindView(2131231012) public RecyclerView recyclerView_hotScript;
+    @BindView(R.id.et_search) public IconEditText editText;
+    @BindView(R.id.recyclerView_hot) public RecyclerView recyclerView_hotScript;
 
-    @BindView(2131230997) public RelativeLayout layout_history;
-    @BindView(2131231014) public RecyclerView recyclerView_history;
+    @BindView(R.id.layout_history) public RelativeLayout layout_history;
+    @BindView(R.id.recyclerView_history) public RecyclerView recyclerView_history;
 
-    @BindView(2131230996) public LinearLayout layout_result;
-    @BindView(2131231013) public RecyclerView recyclerView_result;
+    @BindView(R.id.layout_result) public LinearLayout layout_result;
+    @BindView(R.id.recyclerView_result) public RecyclerView recyclerView_result;
 
     public HotScriptAdapter hotScriptAdapter;
     public HistoryAdapter historyAdapter;
@@ -76,7 +77,7 @@ public class SearchActivity extends BaseActivity {
     public int selectedIndex;
 
     @Override
-    public int getLayoutId() { return 2131427445; }
+    public int getLayoutId() { return R.layout.activity_search; }
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -303,23 +304,23 @@ public class SearchActivity extends BaseActivity {
     /**
      * One handler for the back, search, feedback and clear-history clicks.
      */
-    @OnClick({2131230976, 2131231264, 2131231272, 2131230977})
+    @OnClick({R.id.iv_back, R.id.tv_search, R.id.tv_feedback, R.id.iv_clear})
     public void onclick(View v) {
         switch (v.getId()) {
-            case 2131230976: AppManager.getInstance().finishTopActivity(); break;
-            case 2131231264:
+            case R.id.iv_back: AppManager.getInstance().finishTopActivity(); break;
+            case R.id.tv_search:
                 if (editText.getText().toString().trim().length() > 0) {
                     search();
                 } else {
                     showToast("请输入脚本名字或拼音");
                 }
                 break;
-            case 2131231272: {
+            case R.id.tv_feedback: {
                 Intent intent = new Intent(SearchActivity.this, FeedbackActivity.class);
                 startActivity(intent);
                 break;
             }
-            case 2131230977:
+            case R.id.iv_clear:
                 // Clears the saved history, then reloads the panel.
                 deleteFile("SearchHistoryBean.txt");
                 refreshHistory();

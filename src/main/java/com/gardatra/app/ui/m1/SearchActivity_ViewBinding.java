@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gardatra.app.R;
 import com.gardatra.app.common.view.IconEditText;
 
 /**
@@ -36,13 +37,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so a
     // layout change fails at bind time.
-    target.editText = Utils.findRequiredViewAsType(source, 2131230911, "field 'editText'", IconEditText.class);
-    target.recyclerView_hotScript = Utils.findRequiredViewAsType(source, 2131231012, "field 'recyclerView_hotScript'", RecyclerView.class);
-    target.layout_history = Utils.findRequiredViewAsType(source, 2131230997, "field 'layout_history'", RelativeLayout.class);
-    target.recyclerView_history = Utils.findRequiredViewAsType(source, 2131231014, "field 'recyclerView_history'", RecyclerView.class);
-    target.layout_result = Utils.findRequiredViewAsType(source, 2131230996, "field 'layout_result'", LinearLayout.class);
-    target.recyclerView_result = Utils.findRequiredViewAsType(source, 2131231013, "field 'recyclerView_result'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131230976, "method 'onclick'");
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'editText'", IconEditText.class);
+    target.recyclerView_hotScript = Utils.findRequiredViewAsType(source, R.id.recyclerView_hot, "field 'recyclerView_hotScript'", RecyclerView.class);
+    target.layout_history = Utils.findRequiredViewAsType(source, R.id.layout_history, "field 'layout_history'", RelativeLayout.class);
+    target.recyclerView_history = Utils.findRequiredViewAsType(source, R.id.recyclerView_history, "field 'recyclerView_history'", RecyclerView.class);
+    target.layout_result = Utils.findRequiredViewAsType(source, R.id.layout_result, "field 'layout_result'", LinearLayout.class);
+    target.recyclerView_result = Utils.findRequiredViewAsType(source, R.id.recyclerView_result, "field 'recyclerView_result'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclick'");
     viewBack = view;
     // DebouncingOnClickListener drops further clicks until the main thread's next post runs, so a
     // double tap calls onclick once.
@@ -52,7 +53,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231264, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onclick'");
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +61,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231272, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onclick'");
     viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +69,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230977, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onclick'");
     viewClearHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

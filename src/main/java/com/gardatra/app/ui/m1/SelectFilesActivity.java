@@ -16,6 +16,7 @@ import lib.shared.core.ui.m1.FileListSetup;
 import lib.shared.core.ui.m1.FileTouchListener;
 import lib.shared.core.ui.m1.RefreshListener;
 
+import com.gardatra.app.R;
 import com.gardatra.app.common.BaseActivity;
 
 import java.io.File;
@@ -27,9 +28,9 @@ import java.util.List;
  */
 public class SelectFilesActivity extends BaseActivity {
 
-    @BindView(2131231011) public RecyclerView recyclerView;
-    @BindView(2131231219) public SwipeRefreshLayout refreshLayout;
-    @BindView(2131231012) public RecyclerView recyclerViewPath;
+    @BindView(R.id.recyclerView_file) public RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout) public SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView_hot) public RecyclerView recyclerViewPath;
 
     public FileAdapter fileAdapter;
     public PathAdapter pathAdapter;
@@ -43,7 +44,7 @@ public class SelectFilesActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427446;
+        return R.layout.activity_select_files;
     }
 
     @Override

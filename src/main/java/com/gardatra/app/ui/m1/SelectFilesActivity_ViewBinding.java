@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.gardatra.app.R;
+
 /**
  * Butter Knife binder for SelectFilesActivity's three views. A missing id or a wrong view type
  * throws while binding.
@@ -18,9 +20,9 @@ public class SelectFilesActivity_ViewBinding implements Unbinder {
   public SelectFilesActivity_ViewBinding(SelectFilesActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231011, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131231219, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerViewPath = Utils.findRequiredViewAsType(source, 2131231012, "field 'recyclerViewPath'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_file, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerViewPath = Utils.findRequiredViewAsType(source, R.id.recyclerView_hot, "field 'recyclerViewPath'", RecyclerView.class);
   }
 
   @Override
