@@ -123,7 +123,7 @@ public class AddYunPhoneActivity extends BaseActivity {
             tv_msg_amount.setVisibility(View.GONE);
         } else {
             tv_msg_amount.setVisibility(View.VISIBLE);
-            tv_msg_amount.setLineMode(2);
+            tv_msg_amount.setLineMode(LineView.LINE_THROUGH);
             tv_msg_amount.setText("￥" + amount);
         }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DeviceIdHelper;
+import com.android.volley.Request;
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
 
@@ -73,7 +74,7 @@ public class EditPasswordActivity extends BaseActivity {
                         obj.put("newPassword", md5(ed_new.getText().toString().trim()));
                         obj.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
                         obj.put("phoneMac", DeviceIdHelper.getDeviceId(this));
-                        HttpClient.getInstance().request(1, this,
+                        HttpClient.getInstance().request(Request.Method.POST, this,
                                 ApiUrls.getInstance().changePasswordUrl, obj, changePasswordHandler, ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
 
                     } catch (JSONException e) {

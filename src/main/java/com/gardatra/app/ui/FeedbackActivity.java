@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import core.shared.app.handler.FeedbackHandler;
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
@@ -60,7 +61,7 @@ public class FeedbackActivity extends BaseActivity {
                     obj.put("activeTitle",rb.getText().toString());
                     obj.put("activeValue",ed_feed.getText().toString().trim());
                     obj.put("contact",ed_QQ.getText().toString().trim());
-                    HttpClient.getInstance().request(1,this,
+                    HttpClient.getInstance().request(Request.Method.POST, this,
                             ApiUrls.getInstance().feedbackUrl,obj,new FeedbackHandler(this, Looper.getMainLooper()),null);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DeviceIdHelper;
+import com.android.volley.Request;
 import core.base.app.adapter.DeviceListAdapter;
 import core.base.app.handler.DeleteDeviceHandler;
 import core.base.app.handler.DeviceItemCallback;
@@ -135,7 +136,7 @@ public class MyDeviceActivity extends BaseActivity {
             json.put("deviceImei", devices.get(index).getDeviceImei());
             json.put("deviceType", devices.get(index).getDeviceType());
             json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
-            HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl, json,new DeleteDeviceHandler(this, Looper.getMainLooper()),
+            HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl, json,new DeleteDeviceHandler(this, Looper.getMainLooper()),
                     ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
         } catch (JSONException e) {
 

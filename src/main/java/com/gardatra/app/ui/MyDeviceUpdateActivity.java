@@ -8,6 +8,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import core.base.app.handler.ChangeImeiHandler;
 import core.base.app.handler.UpdateDeviceHandler;
 import core.base.app.model.DeviceItem;
@@ -53,7 +54,7 @@ public class MyDeviceUpdateActivity extends BaseActivity {
                 JSONObject json = new JSONObject();
                 json.put("deviceImei", ed_deviceImei.getText().toString());
                 json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
-                HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl,json, new ChangeImeiHandler(this, Looper.getMainLooper()),
+                HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl,json, new ChangeImeiHandler(this, Looper.getMainLooper()),
                         ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
             }catch (JSONException e){
                 e.printStackTrace();
@@ -66,7 +67,7 @@ public class MyDeviceUpdateActivity extends BaseActivity {
                 json.put("deviceImei", ed_deviceImei.getText().toString());
                 json.put("remark", ed_remark.getText().toString());
                 json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
-                HttpClient.getInstance().request(1, this.getApplicationContext(), ApiUrls.getInstance().updateDeviceUrl,json, new UpdateDeviceHandler(this, Looper.getMainLooper()),
+                HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().updateDeviceUrl,json, new UpdateDeviceHandler(this, Looper.getMainLooper()),
                         ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
             }catch (JSONException e){
                 e.printStackTrace();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DeviceIdHelper;
+import com.android.volley.Request;
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
 
@@ -73,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
                 json.put("t", System.currentTimeMillis());
 
 
-                HttpClient.getInstance().request(1, this , ApiUrls.getInstance().registerUrl,json,handler,null);
+                HttpClient.getInstance().request(Request.Method.POST, this , ApiUrls.getInstance().registerUrl,json,handler,null);
 
             }catch (JSONException e){
                 e.printStackTrace();

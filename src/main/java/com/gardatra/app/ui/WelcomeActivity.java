@@ -3,6 +3,7 @@ package com.gardatra.app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -507,7 +508,7 @@ public class WelcomeActivity extends BaseActivity {
 		activity.popupWindow.setContentView(popupView);
 		activity.popupWindow.setWidth(600);
 		activity.popupWindow.setFocusable(true);
-		activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		activity.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setTouchable(true);
 

@@ -346,7 +346,7 @@ public class LoadLayout {
                             // vpConfig. Deeper levels just nest the layout.
                             if (layout instanceof ViewPager) {
                                 ScrollView scrollView = new ScrollView(context);
-                                scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 scrollView.setFillViewport(true);
                                 scrollView.addView(view12);
                                 views.add(scrollView);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import core.shared.app.net.ApiUrls;
@@ -341,7 +342,7 @@ public class SearchActivity extends BaseActivity {
             json.put("gameIds", gameIdArray);
             activity.latestResultUrl = null;
 
-            HttpClient.getInstance().request(1, activity,
+            HttpClient.getInstance().request(Request.Method.POST, activity,
                     ApiUrls.getInstance().gameScriptsUrl, json,
                     new FetchGamesCallback(activity), null);
 
