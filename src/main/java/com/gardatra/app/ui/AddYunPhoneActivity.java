@@ -112,9 +112,9 @@ public class AddYunPhoneActivity extends BaseActivity {
         String payDesc = goodsList.get(goodsIndex).desc;
         String gName = goodsList.get(goodsIndex).goodsName;
         // 价格单位为分，转换为元
-        String amount = BigDecimal.valueOf(Long.valueOf(goodsList.get(goodsIndex).price)).
+        String amount = BigDecimal.valueOf(goodsList.get(goodsIndex).price).
                 divide(new BigDecimal(100)).toString();
-        String amountDiscount = BigDecimal.valueOf(Long.valueOf(goodsList.get(goodsIndex).discountPrice)).
+        String amountDiscount = BigDecimal.valueOf(goodsList.get(goodsIndex).discountPrice).
                 divide(new BigDecimal(100)).toString();
 
         tv_msg_goods.setText(gName);

@@ -23,7 +23,6 @@ import com.gardatra.app.R;
 import com.gardatra.app.common.AppManager;
 import com.gardatra.app.common.BaseActivity;
 
-import core.base.app.session.UserSession;
 import core.shared.app.viewmodel.LoginViewModel;
 
 import org.json.JSONException;
@@ -72,10 +71,10 @@ public class EditPasswordActivity extends BaseActivity {
                         JSONObject obj = new JSONObject();
                         obj.put("oldPassword", md5(ed_old.getText().toString().trim()));
                         obj.put("newPassword", md5(ed_new.getText().toString().trim()));
-                        obj.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
+                        obj.put("username", userInfoService.getUserLiveData().getValue().getAccount());
                         obj.put("phoneMac", DeviceIdHelper.getDeviceId(this));
                         HttpClient.getInstance().request(Request.Method.POST, this,
-                                ApiUrls.getInstance().changePasswordUrl, obj, changePasswordHandler, ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                                ApiUrls.getInstance().changePasswordUrl, obj, changePasswordHandler, userInfoService.getUserLiveData().getValue().getToken());
 
                     } catch (JSONException e) {
                         e.printStackTrace();

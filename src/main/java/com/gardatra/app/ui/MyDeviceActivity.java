@@ -17,7 +17,6 @@ import core.base.app.adapter.DeviceListAdapter;
 import core.base.app.handler.DeleteDeviceHandler;
 import core.base.app.handler.DeviceItemCallback;
 import core.base.app.model.DeviceItem;
-import core.base.app.session.UserSession;
 import core.base.app.util.PreferenceManager;
 
 import core.shared.app.net.ApiUrls;
@@ -90,7 +89,7 @@ public class MyDeviceActivity extends BaseActivity {
                         }
                     }
                 },
-                ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                userInfoService.getUserLiveData().getValue().getToken());
     }
 
     @Override
@@ -135,9 +134,9 @@ public class MyDeviceActivity extends BaseActivity {
             JSONObject json = new JSONObject();
             json.put("deviceImei", devices.get(index).getDeviceImei());
             json.put("deviceType", devices.get(index).getDeviceType());
-            json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
+            json.put("username", userInfoService.getUserLiveData().getValue().getAccount());
             HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl, json,new DeleteDeviceHandler(this, Looper.getMainLooper()),
-                    ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                    userInfoService.getUserLiveData().getValue().getToken());
         } catch (JSONException e) {
 
             e.printStackTrace();

@@ -12,7 +12,6 @@ import com.android.volley.Request;
 import core.base.app.handler.ChangeImeiHandler;
 import core.base.app.handler.UpdateDeviceHandler;
 import core.base.app.model.DeviceItem;
-import core.base.app.session.UserSession;
 
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
@@ -53,9 +52,9 @@ public class MyDeviceUpdateActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject();
                 json.put("deviceImei", ed_deviceImei.getText().toString());
-                json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
+                json.put("username", userInfoService.getUserLiveData().getValue().getAccount());
                 HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().deleteDeviceUrl,json, new ChangeImeiHandler(this, Looper.getMainLooper()),
-                        ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                        userInfoService.getUserLiveData().getValue().getToken());
             }catch (JSONException e){
                 e.printStackTrace();
             }
@@ -66,9 +65,9 @@ public class MyDeviceUpdateActivity extends BaseActivity {
                 json.put("deviceName", ed_deviceName.getText().toString());
                 json.put("deviceImei", ed_deviceImei.getText().toString());
                 json.put("remark", ed_remark.getText().toString());
-                json.put("username", ((UserSession) userInfoService.getUserLiveData().getValue()).getAccount());
+                json.put("username", userInfoService.getUserLiveData().getValue().getAccount());
                 HttpClient.getInstance().request(Request.Method.POST, this.getApplicationContext(), ApiUrls.getInstance().updateDeviceUrl,json, new UpdateDeviceHandler(this, Looper.getMainLooper()),
-                        ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                        userInfoService.getUserLiveData().getValue().getToken());
             }catch (JSONException e){
                 e.printStackTrace();
             }

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import core.base.app.adapter.TvipListAdapter;
 import core.base.app.handler.TvipListCallback;
 import core.base.app.model.TvipItem;
-import core.base.app.session.UserSession;
 
 import core.shared.app.net.ApiUrls;
 import core.shared.app.net.HttpClient;
@@ -38,7 +37,7 @@ public class MyTVIPActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         HttpClient.getInstance().get(this, ApiUrls.getInstance().tvipListUrl
                 , new TvipListCallback(MyTVIPActivity.this)
-                , ((UserSession) userInfoService.getUserLiveData().getValue()).getToken());
+                , userInfoService.getUserLiveData().getValue().getToken());
     }
 
     @OnClick({R.id.iv_back})

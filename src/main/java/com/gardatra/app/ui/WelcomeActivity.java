@@ -158,7 +158,6 @@ public class WelcomeActivity extends BaseActivity {
 		userInfoService.getUserLiveData().observe(this, new Observer<Object>() {
 			@Override
 			public void onChanged(Object object) {
-				UserSession userSession = (UserSession) object;
 
 			}
 		});
@@ -216,7 +215,6 @@ public class WelcomeActivity extends BaseActivity {
 							}
 							if (!suWorks) {
 								File file = new File("/system/xbin/xu");
-								file.exists();
 								if (!file.exists()) {
 									rooted = false;
 								}
@@ -479,16 +477,12 @@ public class WelcomeActivity extends BaseActivity {
 		}
 	}
 
-	public static void postLogin(WelcomeActivity activity, String string) {
+	public static void postLogin(WelcomeActivity activity, String timestamp) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("forceLogin", "false");
 		params.put("username", activity.getSharedString("account"));
 			/*参数签名*/
-		String password = activity.getSharedString("psd");
-		String timestamp = string;
-
-		String psd = buildSignature(password, timestamp);
-		params.put("password", psd);
+		params.put("password", buildSignature(activity.getSharedString("psd"), timestamp));
 		params.put("phoneMac", DeviceIdHelper.getDeviceId(activity));
 		HttpClient.getInstance().post(activity, ApiUrls.getInstance().loginUrl, params, activity.loginHandler, null);
 	}
@@ -540,8 +534,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		@Override
 		public void a(int totalSize, int currentSize) {
-			Double a = Double.valueOf(currentSize) / Double.valueOf(totalSize);
-			int p = (int) (a * 100);
+			int p = (int) ((double) currentSize / totalSize * 100);
 			progressBar.setMax(100);
 			progressBar.setProgress(p);
 			progressText.setText(p + "%");

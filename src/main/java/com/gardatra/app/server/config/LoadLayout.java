@@ -194,42 +194,40 @@ public class LoadLayout {
             while (XmlPullParser.END_DOCUMENT != type) {
                 switch (type) {
                     case XmlPullParser.START_DOCUMENT:
-                        String name = parser.getName();
                         break;
                     case XmlPullParser.START_TAG:
-                        String name1 = parser.getName();
-                        String name2 = parser.getName();
+                        String name = parser.getName();
                         // Leaf views are added in document order. Tab and LinearLayout also
                         // consume their children through loadLayoutChild.
-                        if (name2.equals(ControlValues.Button) || name2.equals(ControlValues.Button_en)) {
-                            Button view8 = new Button(context);
-                            loadViewAttribute(view8, 3, parser);
-                            layout.addView(view8);
-                        } else if (name2.equals(ControlValues.CheckBox) || name2.equals(ControlValues.CheckBox_en)) {
-                            CheckBox view5 = new CheckBox(context);
-                            loadViewAttribute(view5, 2, parser);
-                            layout.addView(view5);
-                        } else if (name2.equals(ControlValues.EditText) || name2.equals(ControlValues.EditText_en)) {
-                            EditText view6 = new MEditText(context);
-                            view6.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
-                            view6.setHorizontallyScrolling(false);
-                            view6.setSingleLine(true);
-                            view6.setMaxLines(1);
-                            loadViewAttribute(view6, 4, parser);
-                            layout.addView(view6);
-                        } else if (name2.equals(ControlValues.Image) || name2.equals(ControlValues.Image_en)) {
-                            ImageView view11 = new ImageView(context);
-                            loadViewAttribute(view11, 11, parser);
-                            layout.addView(view11);
-                        } else if (name2.equals(ControlValues.Spinner) || name2.equals(ControlValues.Spinner_en)) {
-                            MSpinner view7 = new MSpinner(context);
-                            loadViewAttribute(view7, 0, parser);
-                            layout.addView(view7);
-                        } else if (name2.equals(ControlValues.TextView) || name2.equals(ControlValues.TextView_en)) {
-                            TextView view9 = new TextView(context);
-                            loadViewAttribute(view9, 5, parser);
-                            layout.addView(view9);
-                        } else if (name2.equals(ControlValues.TAB) || name2.equals(ControlValues.TAB_en)) {
+                        if (name.equals(ControlValues.Button) || name.equals(ControlValues.Button_en)) {
+                            Button button = new Button(context);
+                            loadViewAttribute(button, 3, parser);
+                            layout.addView(button);
+                        } else if (name.equals(ControlValues.CheckBox) || name.equals(ControlValues.CheckBox_en)) {
+                            CheckBox checkBox = new CheckBox(context);
+                            loadViewAttribute(checkBox, 2, parser);
+                            layout.addView(checkBox);
+                        } else if (name.equals(ControlValues.EditText) || name.equals(ControlValues.EditText_en)) {
+                            EditText editText = new MEditText(context);
+                            editText.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
+                            editText.setHorizontallyScrolling(false);
+                            editText.setSingleLine(true);
+                            editText.setMaxLines(1);
+                            loadViewAttribute(editText, 4, parser);
+                            layout.addView(editText);
+                        } else if (name.equals(ControlValues.Image) || name.equals(ControlValues.Image_en)) {
+                            ImageView imageView = new ImageView(context);
+                            loadViewAttribute(imageView, 11, parser);
+                            layout.addView(imageView);
+                        } else if (name.equals(ControlValues.Spinner) || name.equals(ControlValues.Spinner_en)) {
+                            MSpinner spinner = new MSpinner(context);
+                            loadViewAttribute(spinner, 0, parser);
+                            layout.addView(spinner);
+                        } else if (name.equals(ControlValues.TextView) || name.equals(ControlValues.TextView_en)) {
+                            TextView textView = new TextView(context);
+                            loadViewAttribute(textView, 5, parser);
+                            layout.addView(textView);
+                        } else if (name.equals(ControlValues.TAB) || name.equals(ControlValues.TAB_en)) {
                             // vpConfig, vpIndicator and pagerAdapter must be set before a Tab tag
                             // is parsed. Otherwise the NullPointerException lands in the outer
                             // catch, which shows the error toast and clears layout.
@@ -244,15 +242,14 @@ public class LoadLayout {
                             // moves it after the views added so far.
                             layout.removeView(vpConfig);
                             layout.addView(vpConfig);
-                        } else if (name2.equals(ControlValues.LinearLayout) || name2.equals(ControlValues.LinearLayout_en)) {
-                            LinearLayout view12 = new LinearLayout(context);
-                            loadViewAttribute(view12, 12, parser);
-                            loadLayoutChild(view12, parser);
-                            layout.addView(view12);
+                        } else if (name.equals(ControlValues.LinearLayout) || name.equals(ControlValues.LinearLayout_en)) {
+                            LinearLayout linearLayout = new LinearLayout(context);
+                            loadViewAttribute(linearLayout, 12, parser);
+                            loadLayoutChild(linearLayout, parser);
+                            layout.addView(linearLayout);
                         }
                         break;
                     case XmlPullParser.END_TAG:
-                        String name3 = parser.getName();
                         break;
                 }
                 try {
@@ -262,12 +259,10 @@ public class LoadLayout {
                     // views built so far are kept.
                     type = parser.nextTag();
                 } catch (Exception e) {
-                    String message = e.getMessage();
                     return true;
                 }
             }
         } catch (Exception e) {
-            String message = e.getMessage();
             // On any other error the whole target layout is emptied, not just the failing part.
             DeviceIdHelper.showToast(MainApplication.instance, "布局解析错误，请检查布局文件");
             if (layout != null) {
@@ -302,45 +297,45 @@ public class LoadLayout {
                     case XmlPullParser.START_DOCUMENT:
                         break;
                     case XmlPullParser.START_TAG:
-                        String name1 = parser.getName();
-                        if (name1.equals(ControlValues.Button) || name1.equals(ControlValues.Button_en)) {
-                            Button view1 = new Button(context);
-                            loadViewAttribute(view1, 3, parser);
-                            layout.addView(view1);
+                        String name = parser.getName();
+                        if (name.equals(ControlValues.Button) || name.equals(ControlValues.Button_en)) {
+                            Button button = new Button(context);
+                            loadViewAttribute(button, 3, parser);
+                            layout.addView(button);
 
-                        } else if (name1.equals(ControlValues.CheckBox) || name1.equals(ControlValues.CheckBox_en)) {
-                            CheckBox view2 = new CheckBox(context);
-                            loadViewAttribute(view2, 2, parser);
-                            layout.addView(view2);
+                        } else if (name.equals(ControlValues.CheckBox) || name.equals(ControlValues.CheckBox_en)) {
+                            CheckBox checkBox = new CheckBox(context);
+                            loadViewAttribute(checkBox, 2, parser);
+                            layout.addView(checkBox);
 
-                        } else if (name1.equals(ControlValues.EditText) || name1.equals(ControlValues.EditText_en)) {
-                            EditText view3 = new MEditText(context);
-                            view3.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
-                            view3.setHorizontallyScrolling(false);
-                            view3.setSingleLine(true);
-                            view3.setMaxLines(1);
-                            view3.setPadding(4, 0, 4, 0);
-                            loadViewAttribute(view3, 4, parser);
-                            layout.addView(view3);
-                        } else if (name1.equals(ControlValues.Spinner) || name1.equals(ControlValues.Spinner_en)) {
-                            MSpinner view4 = new MSpinner(context);
-                            loadViewAttribute(view4, 0, parser);
-                            layout.addView(view4);
-                        } else if (name1.equals(ControlValues.TextView) || name1.equals(ControlValues.TextView_en)) {
-                            TextView view7 = new TextView(context);
-                            loadViewAttribute(view7, 5, parser);
-                            layout.addView(view7);
+                        } else if (name.equals(ControlValues.EditText) || name.equals(ControlValues.EditText_en)) {
+                            EditText editText = new MEditText(context);
+                            editText.setBackground(context.getResources().getDrawable(R.mipmap.input_box));
+                            editText.setHorizontallyScrolling(false);
+                            editText.setSingleLine(true);
+                            editText.setMaxLines(1);
+                            editText.setPadding(4, 0, 4, 0);
+                            loadViewAttribute(editText, 4, parser);
+                            layout.addView(editText);
+                        } else if (name.equals(ControlValues.Spinner) || name.equals(ControlValues.Spinner_en)) {
+                            MSpinner spinner = new MSpinner(context);
+                            loadViewAttribute(spinner, 0, parser);
+                            layout.addView(spinner);
+                        } else if (name.equals(ControlValues.TextView) || name.equals(ControlValues.TextView_en)) {
+                            TextView textView = new TextView(context);
+                            loadViewAttribute(textView, 5, parser);
+                            layout.addView(textView);
 
-                        } else if (name1.equals(ControlValues.TAB) || name1.equals(ControlValues.TAB_en)) {
+                        } else if (name.equals(ControlValues.TAB) || name.equals(ControlValues.TAB_en)) {
                             // a nested Tab start tag creates no view
-                        } else if (name1.equals(ControlValues.Image) || name1.equals(ControlValues.Image_en)) {
-                            ImageView view11 = new ImageView(context);
-                            loadViewAttribute(view11, 11, parser);
-                            layout.addView(view11);
-                        } else if (name1.equals(ControlValues.LinearLayout) || name1.equals(ControlValues.LinearLayout_en)) {
-                            LinearLayout view12 = new LinearLayout(context);
-                            loadViewAttribute(view12, 12, parser);
-                            loadLayoutChild(view12, parser);
+                        } else if (name.equals(ControlValues.Image) || name.equals(ControlValues.Image_en)) {
+                            ImageView imageView = new ImageView(context);
+                            loadViewAttribute(imageView, 11, parser);
+                            layout.addView(imageView);
+                        } else if (name.equals(ControlValues.LinearLayout) || name.equals(ControlValues.LinearLayout_en)) {
+                            LinearLayout linearLayout = new LinearLayout(context);
+                            loadViewAttribute(linearLayout, 12, parser);
+                            loadLayoutChild(linearLayout, parser);
                             // Directly under the Tab, each LinearLayout becomes one page: it is
                             // wrapped in a full-size ScrollView and added both to views and to
                             // vpConfig. Deeper levels just nest the layout.
@@ -348,11 +343,11 @@ public class LoadLayout {
                                 ScrollView scrollView = new ScrollView(context);
                                 scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 scrollView.setFillViewport(true);
-                                scrollView.addView(view12);
+                                scrollView.addView(linearLayout);
                                 views.add(scrollView);
                                 vpConfig.addView(scrollView);
                             } else {
-                                layout.addView(view12);
+                                layout.addView(linearLayout);
                             }
                         }
                         break;
@@ -371,7 +366,6 @@ public class LoadLayout {
                 try {
                     type = parser.nextTag();
                 } catch (XmlPullParserException | IOException e) {
-                    String message = e.getMessage();
                     return true;
                 }
             }
@@ -404,7 +398,7 @@ public class LoadLayout {
 
         switch (type) {
             case 0:
-                MSpinner view1 = (MSpinner) view;
+                MSpinner spinner = (MSpinner) view;
                 // Attributes go into a LinkedHashMap, so setAttr applies them in document order.
                 // That order matters: spinnerList must come before defaultValue, or getAdapter()
                 // is still null there. Height sets the drop-down offset from the lp.height reached
@@ -415,7 +409,7 @@ public class LoadLayout {
                     viewAtta.put(attributeName, attributeValue);
                 }
                 //解析完后遍历属性列表获取属性
-                setAttr(view1, viewAtta);
+                setAttr(spinner, viewAtta);
                 break;
             case 1:
                 MRadioButton rb = (MRadioButton) view;
@@ -427,70 +421,70 @@ public class LoadLayout {
                 setAttr(rb, viewAtta);
                 break;
             case 2:
-                CheckBox view2 = (CheckBox) view;
-                view2.setTextColor(Color.parseColor(textColor));
-                view2.setButtonDrawable(context.getResources().getDrawable(R.drawable.double_box));
-                view2.setBackground(null);
+                CheckBox checkBox = (CheckBox) view;
+                checkBox.setTextColor(Color.parseColor(textColor));
+                checkBox.setButtonDrawable(context.getResources().getDrawable(R.drawable.double_box));
+                checkBox.setBackground(null);
 
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
-                setAttr(view2, viewAtta);
+                setAttr(checkBox, viewAtta);
                 break;
             case 3:
 
-                Button view3 = (Button) view;
-                view3.setTextColor(Color.WHITE);
-                view3.setBackground(context.getResources().getDrawable(R.drawable.shape));
-                view3.setGravity(Gravity.CENTER);
+                Button button = (Button) view;
+                button.setTextColor(Color.WHITE);
+                button.setBackground(context.getResources().getDrawable(R.drawable.shape));
+                button.setGravity(Gravity.CENTER);
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
-                setAttr(view3, viewAtta);
+                setAttr(button, viewAtta);
                 break;
             case 4:
-                MEditText view5 = (MEditText) view;
-                view5.setTextColor(Color.parseColor(textColor));
+                MEditText editText = (MEditText) view;
+                editText.setTextColor(Color.parseColor(textColor));
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
 
-                setAttr(view5, viewAtta);
+                setAttr(editText, viewAtta);
                 break;
             case 5:
-                TextView view6 = (TextView) view;
-                view6.setTextColor(Color.parseColor(textColor));
-                view6.setGravity(Gravity.CENTER);
+                TextView textView = (TextView) view;
+                textView.setTextColor(Color.parseColor(textColor));
+                textView.setGravity(Gravity.CENTER);
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
-                setAttr(view6, viewAtta);
+                setAttr(textView, viewAtta);
                 break;
             case 11:
-                ImageView view13 = (ImageView) view;
+                ImageView imageView = (ImageView) view;
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
-                setAttr(view13, viewAtta);
+                setAttr(imageView, viewAtta);
                 break;
             case 12:
-                LinearLayout LinearLayout = (LinearLayout) view;
+                LinearLayout linearLayout = (LinearLayout) view;
                 for (int i = 0; i < attributeCount; i++) {
                     String attributeName = parser.getAttributeName(i);
                     String attributeValue = parser.getAttributeValue(i);
                     viewAtta.put(attributeName, attributeValue);
                 }
-                setAttr(LinearLayout, viewAtta);
+                setAttr(linearLayout, viewAtta);
                 break;
             case 13:
                 for (int i = 0; i < attributeCount; i++) {
@@ -538,9 +532,9 @@ public class LoadLayout {
                 }
             } else if (isMatch(property, ControlValues.isSelect, ControlValues.isSelect_en)) {
                 if (view instanceof CheckBox) {
-                    CheckBox view2 = (CheckBox) view;
+                    CheckBox checkBox = (CheckBox) view;
                     // Any value other than "true" leaves the box unchecked.
-                    view2.setChecked(value.equals(TRUE) ? true : false);
+                    checkBox.setChecked(value.equals(TRUE) ? true : false);
                 }
 
             } else if (isMatch(property, ControlValues.isVisible, ControlValues.isVisible_en)) {
@@ -549,18 +543,18 @@ public class LoadLayout {
 
             } else if (isMatch(property, ControlValues.defaultText, ControlValues.defaultText_en)) {
                 if (view instanceof MEditText) {
-                    MEditText view6 = (MEditText) view;
-                    view6.setText(value);
+                    MEditText editText = (MEditText) view;
+                    editText.setText(value);
                 }
 
             } else if (isMatch(property, ControlValues.inputType, ControlValues.inputType_en)) {
                 if (view instanceof MEditText) {
-                    MEditText view5 = (MEditText) view;
+                    MEditText editText = (MEditText) view;
                     // A value matching neither type leaves the input type unchanged.
                     if (value.equals(textType) || value.equals(textType_en)) {
-                        view5.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+                        editText.setInputType(EditorInfo.TYPE_CLASS_TEXT);
                     } else if (value.equals(numType) || value.equals(numType_en)) {
-                        view5.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+                        editText.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                     }
                 }
             } else if (isMatch(property, ControlValues.width, ControlValues.width_en)) {
@@ -573,7 +567,7 @@ public class LoadLayout {
                 } else if (wd == -1) {
                     lp.width = LayoutParams.MATCH_PARENT;
                 } else {
-                    lp.width = DeviceIdHelper.dpToPx(this.context, Integer.valueOf(value));
+                    lp.width = DeviceIdHelper.dpToPx(this.context, wd);
                 }
             } else if (isMatch(property, ControlValues.height, ControlValues.height_en)) {
                 int ht = Integer.valueOf(value);
@@ -582,7 +576,7 @@ public class LoadLayout {
                 } else if (ht == -1) {
                     lp.height = LayoutParams.MATCH_PARENT;
                 } else {
-                    lp.height = DeviceIdHelper.dpToPx(this.context, Integer.valueOf(value));
+                    lp.height = DeviceIdHelper.dpToPx(this.context, ht);
                 }
                 // Here lp.height is already in pixels. With height "40" and dpToPx giving 80, the
                 // drop-down opens 83 px below the spinner's top. Match or wrap heights use a fixed
@@ -604,15 +598,15 @@ public class LoadLayout {
 
             } else if (isMatch(property, ControlValues.textSize, ControlValues.textSize_en)) {
                 if (view instanceof TextView) {
-                    TextView view3 = (TextView) view;
+                    TextView textView = (TextView) view;
                     // The int widens to float, so the size is in sp, the default unit of
                     // setTextSize(float).
-                    view3.setTextSize(Integer.valueOf(value));
+                    textView.setTextSize(Integer.valueOf(value));
                 }
             } else if (isMatch(property, ControlValues.textColor, ControlValues.textColor_en)) {
                 if (view instanceof TextView) {
-                    TextView view3 = (TextView) view;
-                    view3.setTextColor(Color.parseColor(value));
+                    TextView textView = (TextView) view;
+                    textView.setTextColor(Color.parseColor(value));
                 }
             } else if (isMatch(property, ControlValues.path, ControlValues.path_en)) {
                 if (view instanceof ImageView) {
@@ -695,18 +689,18 @@ public class LoadLayout {
                 }
             } else if (isMatch(property, ControlValues.hintText, ControlValues.hintText_en)) {
                 if (view instanceof MEditText) {
-                    MEditText view6 = (MEditText) view;
-                    view6.setHintTextColor(Color.parseColor("#666666"));
-                    view6.setHint(value);
+                    MEditText editText = (MEditText) view;
+                    editText.setHintTextColor(Color.parseColor("#666666"));
+                    editText.setHint(value);
                 }
             } else if (isMatch(property, ControlValues.defaultValue, ControlValues.defaultValue_en)) {
                 if (view instanceof MSpinner) {
-                    MSpinner Spinner = (MSpinner) view;
+                    MSpinner spinner = (MSpinner) view;
                     // The index must be below the item count. Otherwise a toast names the view's
                     // tag. The toast object in DeviceIdHelper is reused, so repeated messages
                     // replace each other instead of queueing.
-                    if (Spinner.getAdapter().getCount() > Integer.parseInt(value)) {
-                        Spinner.setSelection(Integer.parseInt(value));
+                    if (spinner.getAdapter().getCount() > Integer.parseInt(value)) {
+                        spinner.setSelection(Integer.parseInt(value));
                     } else {
                         String message = view.getTag() + "数组越界";
                         Toast toast = DeviceIdHelper.toast;
@@ -720,13 +714,13 @@ public class LoadLayout {
                 }
             } else if (isMatch(property, ControlValues.onclick, ControlValues.onclick_en)) {
                 if (view instanceof MSpinner) {
-                    MSpinner view1 = (MSpinner) view;
-                    view1.setOnClickName(value);
+                    MSpinner spinner = (MSpinner) view;
+                    spinner.setOnClickName(value);
 
                     // the value names a JSON file in the local cache describing which views to show or hide
-                    view1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> parent, View view1, int position, long id) {
+                        public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                             // Android also calls this for the spinner's initial selection, so the
                             // described visibility is applied once the spinner is laid out. An
                             // empty value or a missing file leaves every view unchanged.
@@ -745,8 +739,8 @@ public class LoadLayout {
                                     // into the catch below.
                                     if (position == Integer.valueOf(spinnerSelectItemBean.getSpinner().get(z).getPostition())) {
                                         for (SpinnerSelectItemBean.SpinnerBean.EventBean eventBean : spinnerSelectItemBean.getSpinner().get(z).getEvent()) {
-                                            String id2 = eventBean.getId();
-                                            OptionUiNew.getInstance().setVisibility(id2, eventBean.getStatus() == 1);
+                                            String eventId = eventBean.getId();
+                                            OptionUiNew.getInstance().setVisibility(eventId, eventBean.getStatus() == 1);
                                         }
                                     }
                                 }
@@ -766,8 +760,8 @@ public class LoadLayout {
                         }
                     });
                 } else if (view instanceof CheckBox) {
-                    CheckBox view4 = (CheckBox) view;
-                    view4.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                    CheckBox checkBox = (CheckBox) view;
+                    checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                         if (value.equals("") || !FileHelper.isFileExists(T_RuntimeManager.localcache + value)) {
                             return;
                         }

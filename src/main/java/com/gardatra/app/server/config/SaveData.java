@@ -39,11 +39,8 @@ public class SaveData {
     public static List<GButtonBean> btnBeans = new ArrayList<>();
 
     private String getSelect(View view) {
-        View v = view;
-        if (v instanceof CheckBox) {
-            boolean f = ((CheckBox) v).isChecked();
-            String s = f ? TRUE : FALSE;
-            return s;
+        if (view instanceof CheckBox) {
+            return ((CheckBox) view).isChecked() ? TRUE : FALSE;
         }
         return null;
     }
@@ -224,9 +221,8 @@ public class SaveData {
      * collapsed first, so one copy of it is kept.
      */
     public List<GButtonBean> distinct5(List<GButtonBean> l){
-        List<GButtonBean> k = l;
         ArrayList<GButtonBean> newList = new ArrayList<>();
-        for (GButtonBean g : k) {
+        for (GButtonBean g : l) {
             if (!newList.contains(g)) {
                 newList.add(g);
             }
@@ -241,7 +237,7 @@ public class SaveData {
             }
         }
         ArrayList<GButtonBean> filterArray = new ArrayList<>();
-        for (GButtonBean btbean : ((ArrayList<GButtonBean>) newList)) {
+        for (GButtonBean btbean : newList) {
             if (btbean.getIs_save()) {
                 filterArray.add(btbean);
             }

@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
         List<SearchHistoryItem> history = new ArrayList<>();
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         if (!TextUtils.isEmpty(cached)) {
-            List<SearchHistoryItem> savedItems = (List<SearchHistoryItem>) new Gson().fromJson(cached, new HistoryListType(localCache).b);
+            List<SearchHistoryItem> savedItems = new Gson().fromJson(cached, new HistoryListType(localCache).b);
             boolean found = false;
             for (SearchHistoryItem item : savedItems) {
                 // Matching is exact and case-sensitive, so "abc" and "ABC" are kept as two
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity {
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         List<SearchHistoryItem> newList = new ArrayList<>();
         if (!TextUtils.isEmpty(cached)) {
-            newList.addAll((List<SearchHistoryItem>) new Gson().fromJson(cached, new HistoryListType(localCache).b));
+            newList.addAll(new Gson().fromJson(cached, new HistoryListType(localCache).b));
         }
         historyItems.addAll(newList);
         if(historyAdapter != null) {
