@@ -175,7 +175,7 @@ public class MainJobsTest {
         waitFor(AccountJobsTest.logIn("deviceuser", "secret1")::isFinishing);
         assertTrue(server.users.get("deviceuser").devices.containsKey(newId));
 
-        devices.deviceAdapter.getView(0, null, devices.NoScrollListview).findViewById(R.id.btn_edit).performClick();
+        devices.deviceAdapter.getView(0, null, devices.listview).findViewById(R.id.btn_edit).performClick();
         MyDeviceUpdateActivity update = opened(devices, MyDeviceUpdateActivity.class);
         type(update, R.id.ed1, "我的平板");
         type(update, R.id.ed3, "卧室");
@@ -186,13 +186,13 @@ public class MainJobsTest {
         waitFor(() -> devices.devices.size() == 2 && devices.devices.stream().anyMatch(d -> d.getRemark().equals("卧室")));
 
         int edited = devices.devices.get(0).getRemark().equals("卧室") ? 0 : 1;
-        devices.deviceAdapter.getView(edited, null, devices.NoScrollListview).findViewById(R.id.btn_edit).performClick();
+        devices.deviceAdapter.getView(edited, null, devices.listview).findViewById(R.id.btn_edit).performClick();
         MyDeviceUpdateActivity unbind = opened(devices, MyDeviceUpdateActivity.class);
         click(unbind, R.id.bt1);
         waitFor(unbind::isFinishing);
         devices.onActivityResult(1, Activity.RESULT_OK, null);
         waitFor(() -> devices.devices.size() == 1);
-        devices.deviceAdapter.getView(0, null, devices.NoScrollListview).findViewById(R.id.btn_delete).performClick();
+        devices.deviceAdapter.getView(0, null, devices.listview).findViewById(R.id.btn_delete).performClick();
         waitFor(() -> devices.devices.isEmpty());
         assertTrue(server.users.get("deviceuser").devices.isEmpty());
     }

@@ -106,9 +106,9 @@ public class ScriptRulesTest {
 
     @Test
     public void buttonsSharingAnIdAreAllDroppedButAnExactRepeatIsKeptOnce() {
-        List<GButtonBean> kept = new SaveData().distinct5(Arrays.asList(button("a", "1"), button("b", "2"), button("a", "3")));
+        List<GButtonBean> kept = new SaveData().distinctButtons(Arrays.asList(button("a", "1"), button("b", "2"), button("a", "3")));
         assertEquals(1, kept.size());
         assertEquals("b", kept.get(0).getId());
-        assertEquals(1, new SaveData().distinct5(Arrays.asList(button("a", "1"), button("a", "1"))).size());
+        assertEquals(1, new SaveData().distinctButtons(Arrays.asList(button("a", "1"), button("a", "1"))).size());
     }
 }

@@ -22,6 +22,6 @@ public class UpdateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         buttons.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
-        WelcomeActivity.showPhotoPicker(activity, activity.versionInfo.downloadUrl);
+        WelcomeActivity.downloadApk(activity, activity.versionInfo.downloadUrl);
     }
 }

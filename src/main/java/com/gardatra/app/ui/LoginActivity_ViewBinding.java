@@ -14,11 +14,11 @@ import com.gardatra.app.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;
 
-  public View viewBt1;
+  public View viewBtn;
 
   public View viewTvRegister;
 
-  public View viewIvBack;
+  public View viewTopName;
 
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.ed_psd = Utils.findRequiredViewAsType(source, R.id.ed_psd, "field 'ed_psd'", EditText.class);
     target.tv_account_err = Utils.findRequiredViewAsType(source, R.id.tv_account_err, "field 'tv_account_err'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn, "method 'onClick'");
-    viewBt1 = view;
+    viewBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.top_name, "method 'onClick'");
-    viewIvBack = view;
+    viewTopName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,11 +64,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.ed_psd = null;
     target.tv_account_err = null;
 
-    viewBt1.setOnClickListener(null);
-    viewBt1 = null;
+    viewBtn.setOnClickListener(null);
+    viewBtn = null;
     viewTvRegister.setOnClickListener(null);
     viewTvRegister = null;
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    viewTopName.setOnClickListener(null);
+    viewTopName = null;
   }
 }

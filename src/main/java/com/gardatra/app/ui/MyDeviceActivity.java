@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MyDeviceActivity extends BaseActivity {
 
     @BindView(R.id.listview)
-    public NoScrollListview NoScrollListview;
+    public NoScrollListview listview;
 
     @BindView(R.id.tv_iemi)
     public TextView tv_iemi;
@@ -125,7 +125,7 @@ public class MyDeviceActivity extends BaseActivity {
             deviceAdapter.notifyDataSetChanged();
         }else{
             deviceAdapter = new DeviceListAdapter(this,devices,new DeviceItemCallback(this));
-            NoScrollListview.setAdapter(deviceAdapter);
+            listview.setAdapter(deviceAdapter);
         }
     }
 

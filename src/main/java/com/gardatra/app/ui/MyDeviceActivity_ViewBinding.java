@@ -21,7 +21,7 @@ public class MyDeviceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.NoScrollListview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'NoScrollListview'", NoScrollListview.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", NoScrollListview.class);
     target.tv_iemi = Utils.findRequiredViewAsType(source, R.id.tv_iemi, "field 'tv_iemi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
@@ -47,7 +47,7 @@ public class MyDeviceActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.NoScrollListview = null;
+    target.listview = null;
     target.tv_iemi = null;
 
     viewIvBack.setOnClickListener(null);

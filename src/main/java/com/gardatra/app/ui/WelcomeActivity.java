@@ -96,9 +96,9 @@ public class WelcomeActivity extends BaseActivity {
 					break;
 				case 500:
 					showToast("账号登陆失败");
-					Intent intent500 = new Intent();
-					intent500.setClass(WelcomeActivity.this, LoginActivity.class);
-					startActivity(intent500);
+					Intent intent = new Intent();
+					intent.setClass(WelcomeActivity.this, LoginActivity.class);
+					startActivity(intent);
 					AppManager.getInstance().finishAllActivities();
 					break;
 				case 9:
@@ -139,9 +139,9 @@ public class WelcomeActivity extends BaseActivity {
 					break;
 				case 2:
 					showToast(result);
-					Intent intent500 = new Intent();
-					intent500.setClass(WelcomeActivity.this, LoginActivity.class);
-					startActivity(intent500);
+					Intent intent = new Intent();
+					intent.setClass(WelcomeActivity.this, LoginActivity.class);
+					startActivity(intent);
 					AppManager.getInstance().finishAllActivities();
 					break;
 				case 9:
@@ -260,10 +260,10 @@ public class WelcomeActivity extends BaseActivity {
 	public static void loadData(WelcomeActivity activity) {
 		ConfigManager configManager = ConfigManager.getInstance();
 		ResultHandler resultHandler = new ResultHandler(activity, Looper.getMainLooper());
-		e_2 configEvent = new e_2(activity);
-		String[] serverList = configManager.serverList;
+		e_2 permissionRequester = new e_2(activity);
+		String[] permissions = configManager.permissions;
 		ConfigObserver configObserver = new ConfigObserver(configManager, resultHandler);
-		Observable.just(e_2.c).compose(new c.f.a.c_2(configEvent, serverList)).subscribe(configObserver);
+		Observable.just(e_2.c).compose(new c.f.a.c_2(permissionRequester, permissions)).subscribe(configObserver);
 	}
 
 	public static void checkUpdate(WelcomeActivity activity) {
@@ -512,7 +512,7 @@ public class WelcomeActivity extends BaseActivity {
 		activity.popupWindow.setOnDismissListener(new PopupDismissListener(activity));
 	}
 
-	public static void showPhotoPicker(WelcomeActivity activity, final String appId) {
+	public static void downloadApk(WelcomeActivity activity, final String apkUrl) {
 		c.b.a.b.a_2 config = new c.b.a.b.a_2();
 		config.d.add(activity.downloadListener);
 		config.e = true;
@@ -520,7 +520,7 @@ public class WelcomeActivity extends BaseActivity {
 		config.f = false;
 		c.b.a.e.a_2 manager = c.b.a.e.a_2.a(activity);
 		manager.b = activity.versionInfo.channel;
-		manager.a_4 = appId;
+		manager.a_4 = apkUrl;
 		manager.e = R.mipmap.ic_launcher;
 		manager.f = config;
 		manager.a();

@@ -9,9 +9,9 @@ import lib.shared.core.bean.SearchHistoryItem;
 
 /** Gson's type of the saved search history. */
 public class HistoryListType extends TypeToken<List<SearchHistoryItem>> {
-    public final Type b;
+    public final Type type;
 
     public HistoryListType(LocalCache cache) {
-        b = getType();
+        type = getType();
     }
 }

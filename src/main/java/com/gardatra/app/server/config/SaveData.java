@@ -50,10 +50,10 @@ public class SaveData {
      * Returns the position as a string, e.g. "2", or "-1" when nothing is selected. Returns null
      * for views that are not spinners.
      */
-    private String getViewSelcet(View v) {
+    private String getViewSelect(View v) {
         if (v instanceof Spinner) {
-            int psotion = ((Spinner) v).getSelectedItemPosition();
-            return String.valueOf(psotion);
+            int position = ((Spinner) v).getSelectedItemPosition();
+            return String.valueOf(position);
         }
         return null;
     }
@@ -99,10 +99,10 @@ public class SaveData {
                 saveUserData((ViewGroup) view);
             } else if (view instanceof LinearLayout) {
                 // Only tagged layouts are recorded, but untagged ones are still descended into.
-                String Id = String.valueOf(view.getTag());
-                if (!Id.equals("null")) {
+                String id = String.valueOf(view.getTag());
+                if (!id.equals("null")) {
                     GLinearLayout mGLinearLayout = new GLinearLayout();
-                    mGLinearLayout.setId(Id);
+                    mGLinearLayout.setId(id);
                     // Stores the View constant as a decimal string: "0" is VISIBLE, "4" INVISIBLE,
                     // "8" GONE.
                     mGLinearLayout.setIsVisiable("" + view.getVisibility());
@@ -127,15 +127,15 @@ public class SaveData {
             } else if (view instanceof Spinner) {
                 GSpinnerBean mGSpinnerBean = new GSpinnerBean();
                 mGSpinnerBean.setId(getViewTag(view));
-                mGSpinnerBean.setSelectItemPosition(getViewSelcet(view));
+                mGSpinnerBean.setSelectItemPosition(getViewSelect(view));
                 mGSpinnerBean.setVisiable(view.getVisibility() + "");
                 spinnerBeans.add(mGSpinnerBean);
 
             } else if (view instanceof Button) {
-                String Id = String.valueOf(view.getTag());
-                if (!Id.equals("null")) {
+                String id = String.valueOf(view.getTag());
+                if (!id.equals("null")) {
                     GButtonBean mGButtonBean = new GButtonBean();
-                    mGButtonBean.setId(Id);
+                    mGButtonBean.setId(id);
                     mGButtonBean.setIsVisiable(view.getVisibility() + "");
                     mGButtonBean.setText(getViewTitle(view));
                     btnBeans.add(mGButtonBean);
@@ -148,7 +148,7 @@ public class SaveData {
      * Clears the shared lists first, so each call writes a fresh snapshot instead of appending to
      * the previous one.
      */
-    public void SavaDataToFile(ViewGroup v, String filePath) {
+    public void saveDataToFile(ViewGroup v, String filePath) {
         checkBoxBeans.clear();
         editTextBeans.clear();
         spinnerBeans.clear();
@@ -157,11 +157,11 @@ public class SaveData {
         saveUserData(v);
         // Removes only beans equal in every field. Two widgets with the same tag but different
         // state both survive.
-        checkBoxBeans = distinct1(checkBoxBeans);
-        editTextBeans = distinct2(editTextBeans);
-        spinnerBeans = distinct3(spinnerBeans);
-        linearLayouts = distinct4(linearLayouts);
-        btnBeans = distinct5(btnBeans);
+        checkBoxBeans = distinctCheckBoxes(checkBoxBeans);
+        editTextBeans = distinctEditTexts(editTextBeans);
+        spinnerBeans = distinctSpinners(spinnerBeans);
+        linearLayouts = distinctLayouts(linearLayouts);
+        btnBeans = distinctButtons(btnBeans);
         configBean.setCheckBoxBeans(checkBoxBeans);
         configBean.setEditTextBeans(editTextBeans);
         configBean.setSpinnerBeans(spinnerBeans);
@@ -175,7 +175,7 @@ public class SaveData {
     /**
      * Keeps the first of each group of equal beans and preserves order.
      */
-    public List<GCheckBoxBean> distinct1(List<GCheckBoxBean> l){
+    public List<GCheckBoxBean> distinctCheckBoxes(List<GCheckBoxBean> l){
         ArrayList<GCheckBoxBean> newList = new ArrayList<>();
         for (GCheckBoxBean g : l) {
             if (!newList.contains(g)) {
@@ -185,7 +185,7 @@ public class SaveData {
         return newList;
     }
 
-    public List<GEditTextBean> distinct2(List<GEditTextBean> l){
+    public List<GEditTextBean> distinctEditTexts(List<GEditTextBean> l){
         ArrayList<GEditTextBean> newList = new ArrayList<>();
         for (GEditTextBean g : l) {
             if (!newList.contains(g)) {
@@ -195,7 +195,7 @@ public class SaveData {
         return newList;
     }
 
-    public List<GSpinnerBean> distinct3(List<GSpinnerBean> l){
+    public List<GSpinnerBean> distinctSpinners(List<GSpinnerBean> l){
         ArrayList<GSpinnerBean> newList = new ArrayList<>();
         for (GSpinnerBean g : l) {
             if (!newList.contains(g)) {
@@ -205,7 +205,7 @@ public class SaveData {
         return newList;
     }
 
-    public List<GLinearLayout> distinct4(List<GLinearLayout> l){
+    public List<GLinearLayout> distinctLayouts(List<GLinearLayout> l){
         ArrayList<GLinearLayout> newList = new ArrayList<>();
         for (GLinearLayout g : l) {
             if (!newList.contains(g)) {
@@ -220,7 +220,7 @@ public class SaveData {
      * example, [a, b, a'] where a and a' differ only in text leaves [b]. An exact repeat is
      * collapsed first, so one copy of it is kept.
      */
-    public List<GButtonBean> distinct5(List<GButtonBean> l){
+    public List<GButtonBean> distinctButtons(List<GButtonBean> l){
         ArrayList<GButtonBean> newList = new ArrayList<>();
         for (GButtonBean g : l) {
             if (!newList.contains(g)) {

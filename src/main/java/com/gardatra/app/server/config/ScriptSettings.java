@@ -71,7 +71,7 @@ public class ScriptSettings {
         dialog.setScriptView(window);
         window.findViewById(R.id.btn_close).setOnClickListener(v -> dialog.dismiss());
         dialog.setOnDismissListener(d -> {
-            new SaveData().SavaDataToFile(content, path + ".json");
+            new SaveData().saveDataToFile(content, path + ".json");
             ObservableScrollView.setScrollViewListener(null);
         });
         dialog.show();

@@ -109,9 +109,9 @@ public class SearchActivity extends BaseActivity {
         });
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Accepts the keyboard's send action or a hardware Enter key.
-                if ((i == EditorInfo.IME_ACTION_SEND) || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEND) || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // A hardware Enter arrives as a down event and an up event. The down is
                     // consumed here so search runs once, on the up.
                     if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_UP){
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
         List<SearchHistoryItem> history = new ArrayList<>();
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         if (!TextUtils.isEmpty(cached)) {
-            List<SearchHistoryItem> savedItems = new Gson().fromJson(cached, new HistoryListType(localCache).b);
+            List<SearchHistoryItem> savedItems = new Gson().fromJson(cached, new HistoryListType(localCache).type);
             boolean found = false;
             for (SearchHistoryItem item : savedItems) {
                 // Matching is exact and case-sensitive, so "abc" and "ABC" are kept as two
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity {
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         List<SearchHistoryItem> newList = new ArrayList<>();
         if (!TextUtils.isEmpty(cached)) {
-            newList.addAll(new Gson().fromJson(cached, new HistoryListType(localCache).b));
+            newList.addAll(new Gson().fromJson(cached, new HistoryListType(localCache).type));
         }
         historyItems.addAll(newList);
         if(historyAdapter != null) {

@@ -226,8 +226,8 @@ public class MeFragment extends BaseFragment {
                 // Only current vip users may request the upgrade. The server's reply goes to
                 // SvipUpgradeHandler.
                 if (BaseActivity.userInfoService.getSvipUserInfo().is_vip()) {
-                    HashMap<String, String> headers = new HashMap<>();
-                    HttpClient.getInstance().post(getActivity(), ApiUrls.getInstance().svipUpgradeInfoUrl, headers, new SvipUpgradeHandler(this, Looper.getMainLooper()), BaseActivity.userInfoService.getUserLiveData().getValue().getToken());
+                    HashMap<String, String> params = new HashMap<>();
+                    HttpClient.getInstance().post(getActivity(), ApiUrls.getInstance().svipUpgradeInfoUrl, params, new SvipUpgradeHandler(this, Looper.getMainLooper()), BaseActivity.userInfoService.getUserLiveData().getValue().getToken());
                 } else {
                     baseActivity.showToast("vip剩余时间为0不可转svip");
                 }
@@ -265,8 +265,8 @@ public class MeFragment extends BaseFragment {
      * handled by VipInfoHandler.
      */
     public static void requestVipInfo(MeFragment fragment) {
-        HashMap<String, String> headers = new HashMap<>();
-        HttpClient.getInstance().post(fragment.getActivity(), ApiUrls.getInstance().svipUpgradeUrl, headers, new VipInfoHandler(fragment, Looper.getMainLooper()), BaseActivity.userInfoService.getUserLiveData().getValue().getToken());
+        HashMap<String, String> params = new HashMap<>();
+        HttpClient.getInstance().post(fragment.getActivity(), ApiUrls.getInstance().svipUpgradeUrl, params, new VipInfoHandler(fragment, Looper.getMainLooper()), BaseActivity.userInfoService.getUserLiveData().getValue().getToken());
     }
 
 

@@ -7,7 +7,7 @@ public class GButtonBean{
     public String isVisiable;
     public String text;
     /**
-     * Starts true. SaveData.distinct5 clears it for buttons that share an id. It is also part of
+     * Starts true. SaveData.distinctButtons clears it for buttons that share an id. It is also part of
      * equals and hashCode.
      */
     public Boolean is_save = true;

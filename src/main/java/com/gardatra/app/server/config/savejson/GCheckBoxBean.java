@@ -39,7 +39,7 @@ public class GCheckBoxBean {
     }
 
     /**
-     * Used by SaveData.distinct1. The same id with a different checked state stays as two entries.
+     * Used by SaveData.distinctCheckBoxes. The same id with a different checked state stays as two entries.
      */
     @Override
     public boolean equals(Object o) {

@@ -39,7 +39,7 @@ public class GEditTextBean {
     }
 
     /**
-     * Used by SaveData.distinct2. The same id with other text stays as two entries.
+     * Used by SaveData.distinctEditTexts. The same id with other text stays as two entries.
      */
     @Override
     public boolean equals(Object o) {
