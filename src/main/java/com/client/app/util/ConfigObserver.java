@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 public class ConfigObserver implements Consumer<Boolean> {
     private final Handler handler;
 
-    public ConfigObserver(ConfigManager configManager, Handler handler) {
+    public ConfigObserver(Handler handler) {
         this.handler = handler;
     }
 

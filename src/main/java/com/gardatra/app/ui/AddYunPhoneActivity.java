@@ -77,9 +77,9 @@ public class AddYunPhoneActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle bundle) {
-        HttpClient.getInstance().request(this, ApiUrls.getInstance().gradeListUrl,
+        HttpClient.getInstance().get(this, ApiUrls.getInstance().gradeListUrl,
                 new GradeListCallback(this), null);
-        HttpClient.getInstance().request(this, ApiUrls.getInstance().cloudPhoneUrl + urlEncode("飞天云"),
+        HttpClient.getInstance().get(this, ApiUrls.getInstance().cloudPhoneUrl + urlEncode("飞天云"),
                 new GoodsListHandler(this, Looper.getMainLooper()), null);
 
     }

@@ -85,8 +85,8 @@ public class LoginActivity extends BaseActivity {
             HttpClient httpClient = HttpClient.getInstance();
             String url = ApiUrls.getInstance().accountCheckUrl
                     + "?username=" + urlEncode(ed_account.getText().toString().trim())+"&t="+System.currentTimeMillis();
-            Request<String> request = new JsonRequest(httpClient, Request.Method.GET, url, new ResponseListener(httpClient, accountCheckHandler),
-                    new ErrorListener(httpClient, this), null);
+            Request<String> request = new JsonRequest(Request.Method.GET, url, new ResponseListener(accountCheckHandler),
+                    new ErrorListener(this), null);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
             httpClient.requestQueue.add(request);
 

@@ -262,7 +262,7 @@ public class WelcomeActivity extends BaseActivity {
 		ResultHandler resultHandler = new ResultHandler(activity, Looper.getMainLooper());
 		e_2 permissionRequester = new e_2(activity);
 		String[] permissions = configManager.permissions;
-		ConfigObserver configObserver = new ConfigObserver(configManager, resultHandler);
+		ConfigObserver configObserver = new ConfigObserver(resultHandler);
 		Observable.just(e_2.c).compose(new c.f.a.c_2(permissionRequester, permissions)).subscribe(configObserver);
 	}
 

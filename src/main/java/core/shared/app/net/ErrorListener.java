@@ -10,7 +10,7 @@ import app.util.DeviceIdHelper;
 public class ErrorListener implements Response.ErrorListener {
     private final Context context;
 
-    public ErrorListener(HttpClient client, Context context) {
+    public ErrorListener(Context context) {
         this.context = context;
     }
 

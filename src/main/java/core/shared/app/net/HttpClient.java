@@ -41,10 +41,6 @@ public class HttpClient {
         send(Request.Method.GET, url, null, null, handler, token);
     }
 
-    public void request(Context context, String url, Handler handler, String token) {
-        get(context, url, handler, token);
-    }
-
     public void post(Context context, String url, Map<String, String> params, Handler handler, String token) {
         send(Request.Method.POST, url, params, null, handler, token);
     }
@@ -54,7 +50,7 @@ public class HttpClient {
     }
 
     private void send(int method, String url, Map<String, String> params, String body, Handler handler, String token) {
-        JsonRequest request = new JsonRequest(this, method, url, reply -> handler.sendMessage(toMessage(reply)),
+        JsonRequest request = new JsonRequest(method, url, reply -> handler.sendMessage(toMessage(reply)),
                 error -> handler.sendEmptyMessage(9), token);
         request.params = params;
         request.body = body;

@@ -17,7 +17,7 @@ public class JsonRequest extends Request<String> {
     public Map<String, String> params;
     public String body;
 
-    public JsonRequest(HttpClient client, int method, String url, Response.Listener<String> listener,
+    public JsonRequest(int method, String url, Response.Listener<String> listener,
                        Response.ErrorListener errorListener, String token) {
         super(method, url, errorListener);
         this.listener = listener;

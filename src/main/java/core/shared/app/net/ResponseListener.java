@@ -10,7 +10,7 @@ import com.android.volley.Response;
 public class ResponseListener implements Response.Listener<String> {
     private final Handler handler;
 
-    public ResponseListener(HttpClient client, Handler handler) {
+    public ResponseListener(Handler handler) {
         this.handler = handler;
     }
 

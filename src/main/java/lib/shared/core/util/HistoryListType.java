@@ -11,7 +11,7 @@ import lib.shared.core.bean.SearchHistoryItem;
 public class HistoryListType extends TypeToken<List<SearchHistoryItem>> {
     public final Type type;
 
-    public HistoryListType(LocalCache cache) {
+    public HistoryListType() {
         type = getType();
     }
 }

@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Loads four hot scripts once on open. The t timestamp makes every request URL unique, so
         // no cached response is reused.
-        HttpClient.getInstance().request(SearchActivity.this,
+        HttpClient.getInstance().get(SearchActivity.this,
                 ApiUrls.getInstance().scriptListUrl + "?limit=4&page=1&t=" + System.currentTimeMillis(),
                 new HotScriptsCallback(SearchActivity.this), null);
 
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
         List<SearchHistoryItem> history = new ArrayList<>();
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         if (!TextUtils.isEmpty(cached)) {
-            List<SearchHistoryItem> savedItems = new Gson().fromJson(cached, new HistoryListType(localCache).type);
+            List<SearchHistoryItem> savedItems = new Gson().fromJson(cached, new HistoryListType().type);
             boolean found = false;
             for (SearchHistoryItem item : savedItems) {
                 // Matching is exact and case-sensitive, so "abc" and "ABC" are kept as two
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        HttpClient.getInstance().request(this, url, handler, null);
+        HttpClient.getInstance().get(this, url, handler, null);
 
     }
 
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity {
         String cached = localCache.readFile(this, "SearchHistoryBean.txt");
         List<SearchHistoryItem> newList = new ArrayList<>();
         if (!TextUtils.isEmpty(cached)) {
-            newList.addAll(new Gson().fromJson(cached, new HistoryListType(localCache).type));
+            newList.addAll(new Gson().fromJson(cached, new HistoryListType().type));
         }
         historyItems.addAll(newList);
         if(historyAdapter != null) {
