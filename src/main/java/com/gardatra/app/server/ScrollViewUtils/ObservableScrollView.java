@@ -41,15 +41,14 @@ public class ObservableScrollView  extends ScrollView implements SeekBar.OnSeekB
         if(heightMeasure == 0){
             return;
         }
-        int scrollPro = t;
         int max = getChildAt(0).getHeight();
         if(max==0){
             return;
         }
-        float per = (float) 100.0;
+        float per = 100f;
         float mpro = max-heightMeasure;
         // Example: content 2000 high, view 500, scrolled 750 gives 750 * 100 / 1500 = 50.
-        float percComplete = scrollPro * per /mpro;
+        float percComplete = t * per /mpro;
         int progress = (int) percComplete;
         // The top itself sets the bar to 0.
         if(progress>=0){
@@ -73,7 +72,7 @@ public class ObservableScrollView  extends ScrollView implements SeekBar.OnSeekB
         if(heightMeasure ==0){
             return;
         }
-        float per = (float) 100.0;
+        float per = 100f;
         float mpro = getChildAt(0).getHeight()-heightMeasure;
         // Inverse of onScrollChanged. Example: progress 50 over a 1500 range scrolls to 750.
         int scrollPro = (int) (mpro*progress/per);

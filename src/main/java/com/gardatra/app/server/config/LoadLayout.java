@@ -581,7 +581,7 @@ public class LoadLayout {
                 // Here lp.height is already in pixels. With height "40" and dpToPx giving 80, the
                 // drop-down opens 83 px below the spinner's top. Match or wrap heights use a fixed
                 // 25 dp instead.
-                if (view instanceof MSpinner && Build.VERSION.SDK_INT > 19) {
+                if (view instanceof MSpinner && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
                     if (lp.height == LayoutParams.MATCH_PARENT || lp.height == LayoutParams.WRAP_CONTENT) {
                         ((Spinner) view).setDropDownVerticalOffset(DeviceIdHelper.dpToPx(this.context, 25));

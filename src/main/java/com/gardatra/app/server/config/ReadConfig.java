@@ -111,13 +111,13 @@ public class ReadConfig {
                 for (GSpinnerBean configSpinnerBean : configSpinnerBeans) {
                     if (child.getTag() != null && child.getTag().equals(configSpinnerBean.getId())) {
                         MSpinner spinner = (MSpinner) child;
-                        int adapter = spinner.getAdapter().getCount();
+                        int itemCount = spinner.getAdapter().getCount();
                         // A saved position past the end of the list falls back to 0. With 3 items,
                         // position 3 gives 3 < 4 and selects 0, while position 2 is kept. A
                         // non-numeric value throws NumberFormatException.
                         int index = Integer.parseInt(configSpinnerBean.getSelectItemPosition());
 
-                        if (adapter < index + 1) {
+                        if (itemCount < index + 1) {
                             spinner.setSelection(0);
                         } else {
                             spinner.setSelection(index);

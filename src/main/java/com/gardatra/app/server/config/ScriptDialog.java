@@ -42,9 +42,9 @@ public class ScriptDialog extends Dialog {
         if (window != null) {
             int version = Build.VERSION.SDK_INT;
             // From API 26 an app overlay window must use TYPE_APPLICATION_OVERLAY.
-            if (version >= 26) {
+            if (version >= Build.VERSION_CODES.O) {
                 window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-            }else if (version >= 24) {
+            }else if (version >= Build.VERSION_CODES.N) {
                 window.setType(WindowManager.LayoutParams.TYPE_PHONE);
             } else {
                 window.setType(WindowManager.LayoutParams.TYPE_TOAST);
