@@ -38,7 +38,7 @@ public class AppInfoHandler extends Handler {
         if (activity.versionInfo.versionCode > activity.getVersionCode()) {
             WelcomeActivity.checkUpdate(activity);
         } else {
-            WelcomeActivity.startUpdateTagRequest(activity);
+            activity.requestUpdateTag();
         }
     }
 }

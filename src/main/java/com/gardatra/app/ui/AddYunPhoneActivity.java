@@ -100,10 +100,6 @@ public class AddYunPhoneActivity extends BaseActivity {
             activity.gradeAdapter.notifyDataSetChanged();
     }
 
-    public static void setGoodsIndex(AddYunPhoneActivity activity, int position) {
-        activity.selectGoods(position);
-    }
-
     public final void selectGoods(int position) {
         goodsIndex = position;
         for (GoodsItem item : goodsList)
@@ -143,7 +139,7 @@ public class AddYunPhoneActivity extends BaseActivity {
             goodsAdapter = new GoodsAdapter(this, goodsList, new GoodsAdapter.OnGoodsSelectListener() {
                 @Override
                 public void onGoodsSelect(int position) {
-                    setGoodsIndex(AddYunPhoneActivity.this, position);
+                    selectGoods(position);
                 }
             });
             listview_goods.setAdapter(goodsAdapter);

@@ -319,10 +319,6 @@ public class WelcomeActivity extends BaseActivity {
 		HttpClient.getInstance().get(activity, ApiUrls.getInstance().appInfoUrl + "?appName=" + activity.urlEncode("蜗牛助手"), new AppInfoHandler(activity), null);
 	}
 
-	public static void startUpdateTagRequest(WelcomeActivity activity) {
-		activity.requestUpdateTag();
-	}
-
 	public final void requestUpdateTag() {
 		HttpClient.getInstance().get(this, StringUtils.concat(new StringBuilder(),
 				ApiUrls.getInstance().dictionaryUrl, "?dictType=UpdateTag&t="),

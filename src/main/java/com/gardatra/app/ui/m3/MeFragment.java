@@ -79,14 +79,6 @@ public class MeFragment extends BaseFragment {
     public Button btn_outLogin;
 
 
-    /**
-     * Static so that handlers holding only the fragment can trigger a refresh of the membership
-     * times.
-     */
-    public static void refreshInfo(MeFragment fragment) {
-        fragment.fetchUserDetail();
-    }
-
     @Override
         public int getLayoutId() {
             return R.layout.fragment_three;

@@ -22,6 +22,6 @@ public class VipInfoHandler extends Handler {
             return;
         }
         fragment.baseActivity.showToast("升级成功");
-        MeFragment.refreshInfo(fragment);
+        fragment.fetchUserDetail();
     }
 }
