@@ -331,9 +331,9 @@ public class WelcomeActivity extends BaseActivity {
 								Bundle bundle = msg.getData();
 								String request = bundle.getString("request");
 								try {
-									JSONArray object = new JSONArray(request);
-									for (int i = 0; i < object.length(); i++) {
-										JSONObject jsonObject = object.getJSONObject(i);
+									JSONArray array = new JSONArray(request);
+									for (int i = 0; i < array.length(); i++) {
+										JSONObject jsonObject = array.getJSONObject(i);
 										defaultId = jsonObject.optString("dictValue");
 									}
 									requestBlackList(WelcomeActivity.this);

@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity {
 
     public List<SearchHistoryItem> historyItems = new ArrayList<>();
 
-    public GameListItem cacheHelper;
+    public GameListItem gameListItem;
 
     public int selectedIndex;
 
